@@ -1,0 +1,91 @@
+package com.lormetia.satamhalal.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.squareup.picasso.Picasso;
+import com.lormetia.satamhalal.R;
+import com.lormetia.satamhalal.pojo.Sacrifice;
+
+import java.util.List;
+
+/**
+ * Lists sacrifices with name, image and description. Every click goes to one listener with the
+ * row's position.
+ */
+public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
+    /**
+     * This field is static, so constructing another MainAdapter sends clicks from all existing
+     * instances to the new listener.
+     */
+    private static MainAdapterListener itemListener;
+    private Context mContext;
+    private final List<Sacrifice> orderItems;
+
+
+    public MainAdapter(Context context, final List<Sacrifice> list, final MainAdapterListener listener) {
+        orderItems = list;
+        itemListener = listener;
+        mContext = context;
+    }
+
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
+        Context context = parent.getContext();
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View contactView = inflater.inflate(R.layout.main_item, parent, false);
+
+        return new ViewHolder(contactView);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
+        holder.guideName.setText(orderItems.get(position).getName());
+        // No image load starts when the path is null.
+        if (orderItems.get(position).getImagePath() != null)
+            Picasso.get().load(orderItems.get(position).getImagePath()).fit().into(holder.guideImage);
+        holder.bio.setText(orderItems.get(position).getDescription());
+    }
+
+    @Override
+    public int getItemCount() {
+        return orderItems.size();
+    }
+
+    public interface MainAdapterListener {
+        void MainAdapterListenerClick(View view, int position);
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        @BindView(R.id.bio)
+        TextView bio;
+        @BindView(R.id.guideImage)
+        ImageView guideImage;
+        @BindView(R.id.name)
+        TextView guideName;
+
+        ViewHolder(final View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+            view.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(final View view) {
+            // getLayoutPosition is read at click time, so it matches the row's current position.
+            itemListener.MainAdapterListenerClick(view, getLayoutPosition());
+        }
+    }
+}
