@@ -60,6 +60,7 @@ public class MainAdminAdapter  extends RecyclerView.Adapter<MainAdminAdapter.Vie
         if(orderItems.get(position).getImagePath() != null)
             Picasso.get().load(orderItems.get(position).getImagePath()).fit().centerCrop().into(holder.guideImage);
         holder.bio.setText(orderItems.get(position).getDescription());
+        holder.price.setText(orderItems.get(position).getPrice());
     }
 
     @Override

@@ -101,7 +101,12 @@ public class SecondFragment extends Fragment implements MyOrderAdapter.RecyclerV
     private void loadOrders() {
         // Touches stay blocked until closeLoadDialog runs in one of the request callbacks.
         openLoadingDialog();
-        sendRequestContinent(webService.getOrders(sendtoken, "confirmed"));
+        sendRequestContinent(webService.getOrders(sendtoken, status()));
+    }
+
+    /** The order status this tab lists; the other tabs override it. */
+    protected String status() {
+        return "confirmed";
     }
 
     private void sendRequestContinent(Call<Order> call) {

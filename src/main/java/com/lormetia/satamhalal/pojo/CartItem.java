@@ -55,6 +55,9 @@ public class CartItem implements Serializable {
     @Expose
     private Integer wantsBowels;
 
+    @SerializedName("notes")
+    @Expose
+    private String notes;
 
     public CartItem() {
     }
@@ -71,6 +74,7 @@ public class CartItem implements Serializable {
         this.wantsShin=sacrifice.getShin()? 1:0;
         this.wantsHead=sacrifice.getHead()? 1:0;
         this.wantsBowels=sacrifice.getBowels()? 1:0;
+        this.notes = sacrifice.getNote();
 
         this.sacrificeId = sacrifice.getId();
         // An option the user did not choose is sent as id 0, never null.

@@ -1,0 +1,23 @@
+// Stand-in for Google Maps (its maps need the Play services app, which can't be had here): a marker on a GoogleMap.
+package com.google.android.gms.maps.model;
+
+public final class Marker {
+
+    private final MarkerOptions options;
+
+    public Marker(MarkerOptions options) {
+        this.options = options;
+    }
+
+    public LatLng getPosition() {
+        return options.getPosition();
+    }
+
+    public String getTitle() {
+        return options.getTitle();
+    }
+
+    public BitmapDescriptor getIcon() {
+        return options.getIcon();
+    }
+}
