@@ -260,8 +260,9 @@ public class ShopBackend implements HttpHandler {
             int quantity = num(it, "quantity", 1), minceQuantity = num(it, "mincement_quantity", 0);
             double sum = 0;
             for (String[] kind : OPTIONS) {
-                int id = num(it, "sacrifice_" + kind[0] + "_id", 0);
-                JsonObject o = id == 0 ? null : find(s.getAsJsonArray(kind[1]), String.valueOf(id), 422, "الخيار غير موجود");
+                // An option not chosen is absent; any id sent, 0 too, must be one of the sacrifice's.
+                String id = str(it, "sacrifice_" + kind[0] + "_id");
+                JsonObject o = id == null ? null : find(s.getAsJsonArray(kind[1]), id, 422, "الخيار غير موجود");
                 String price = o == null ? "0" : str(o, "price");
                 l.addProperty("sacrifice_" + kind[0] + "_name", o == null ? "" : str(o, "name"));
                 l.addProperty("sacrifice_" + kind[0] + "_price", price);

@@ -35,8 +35,8 @@ public class CartActivity extends AppCompatActivity implements OnFragmentInterac
     ImageView backImage;
 
     /**
-     * This is static, so the step value is shared by all CartActivity instances and outlives this
-     * one. back() acts on it.
+     * The step shown (0 cart, 1 order form, 4 finished order); static so the fragments can set it.
+     * onCreate starts each screen at the cart. back() acts on it.
      */
     public static int counter = 0;
 
@@ -45,6 +45,7 @@ public class CartActivity extends AppCompatActivity implements OnFragmentInterac
         super.onCreate(savedInstanceState);
         setContentView(R.layout.make_order_activity);
         ButterKnife.bind(this);
+        counter = 0;
 
         getSupportFragmentManager().beginTransaction().add(
                 R.id.fragmentContainer, MyCartsFragment.newInstance("asd"), "1").commit();

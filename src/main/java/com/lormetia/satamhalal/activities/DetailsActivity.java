@@ -134,8 +134,7 @@ public class DetailsActivity extends AppCompatActivity {
     private double cockingPrice = 0;
     private double totalePrice = 0;
     /**
-     * Sum of the chosen option prices times the quantity. It is sent to the cart as the item
-     * price.
+     * Sum of the chosen option prices for one unit. It is sent to the cart as the item price.
      */
     private double itemPrice = 0;
     /**
@@ -283,12 +282,12 @@ public class DetailsActivity extends AppCompatActivity {
 
                         //recalculate prices
                         int qty = Integer.parseInt(quantity.getText().toString());
-                        itemPrice -= sizePrice * qty;
+                        itemPrice -= sizePrice;
                         sizePrice = Double.parseDouble(size.getPrice());
-                        itemPrice += sizePrice * qty;
-                        price.setText(itemPrice + "");
-                        // The total shown is always itemPrice plus the mincement cost.
-                        totalePriceTextView.setText("" + (itemPrice + totalSlicePrice));
+                        itemPrice += sizePrice;
+                        price.setText(itemPrice * qty + "");
+                        // The total shown is always itemPrice times the quantity plus the mincement cost.
+                        totalePriceTextView.setText("" + (itemPrice * qty + totalSlicePrice));
                     }
                 }
                 return true;
@@ -310,11 +309,11 @@ public class DetailsActivity extends AppCompatActivity {
 
                         //recalculate prices
                         int qty = Integer.parseInt(quantity.getText().toString());
-                        itemPrice -= packagePrice * qty;
+                        itemPrice -= packagePrice;
                         packagePrice = Double.parseDouble(model.getPrice());
-                        itemPrice += packagePrice * qty;
-                        price.setText(itemPrice + "");
-                        totalePriceTextView.setText("" + (itemPrice + totalSlicePrice));
+                        itemPrice += packagePrice;
+                        price.setText(itemPrice * qty + "");
+                        totalePriceTextView.setText("" + (itemPrice * qty + totalSlicePrice));
                     }
                 }
                 return true;
@@ -335,11 +334,11 @@ public class DetailsActivity extends AppCompatActivity {
 
                         //recalculate prices
                         int q = Integer.parseInt(quantity.getText().toString());
-                        itemPrice -= slicePrice * q;
+                        itemPrice -= slicePrice;
                         slicePrice = Double.parseDouble(s.getPrice());
-                        itemPrice += slicePrice * q;
-                        price.setText(itemPrice + "");
-                        totalePriceTextView.setText("" + (itemPrice + totalSlicePrice));
+                        itemPrice += slicePrice;
+                        price.setText(itemPrice * q + "");
+                        totalePriceTextView.setText("" + (itemPrice * q + totalSlicePrice));
                     }
                 }
                 return true;
@@ -359,11 +358,11 @@ public class DetailsActivity extends AppCompatActivity {
                         cockingType.setText(menuItem.getTitle());
                         //recalculate prices
                         int q = Integer.parseInt(quantity.getText().toString());
-                        itemPrice -= cockingPrice * q;
+                        itemPrice -= cockingPrice;
                         cockingPrice = Double.parseDouble(s.getPrice());
-                        itemPrice += cockingPrice * q;
-                        price.setText(itemPrice + "");
-                        totalePriceTextView.setText("" + (itemPrice + totalSlicePrice));
+                        itemPrice += cockingPrice;
+                        price.setText(itemPrice * q + "");
+                        totalePriceTextView.setText("" + (itemPrice * q + totalSlicePrice));
                     }
                 }
                 return true;

@@ -52,7 +52,13 @@ public class GPSTracker implements LocationListener {
         }
     }
 
+    /**
+     * Looks again when there is no fix yet, as the permission may have been granted since.
+     */
     public boolean canGetLocation() {
+        if (location == null) {
+            getLocation();
+        }
         return location != null;
     }
 

@@ -1,5 +1,8 @@
 package com.lormetia.satamhalal.utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.lormetia.satamhalal.MyApplication;
 import com.lormetia.satamhalal.R;
 import com.lormetia.satamhalal.pojo.AboutUsObject;
@@ -37,12 +40,14 @@ import retrofit2.http.Query;
 
 /**
  * The shop backend. Its address is the base_url setting; admin calls send "Bearer token".
+ * Answers are handed to the main thread, as the screens update their views from them.
  */
 public interface MyWebService {
 
     Retrofit retrofit = new Retrofit.Builder()
             .baseUrl(MyApplication.getAppContext().getString(R.string.base_url))
             .addConverterFactory(GsonConverterFactory.create())
+            .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
             .build();
 
     @GET("areas")

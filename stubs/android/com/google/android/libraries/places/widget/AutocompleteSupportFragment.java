@@ -57,11 +57,6 @@ public class AutocompleteSupportFragment extends Fragment {
         this.listener = listener;
     }
 
-    /** Robolectric keeps Geocoder results per instance, so tests set them on this one. */
-    public Geocoder getGeocoder() {
-        return geocoder;
-    }
-
     private void search(String text) {
         if (listener == null || text.isEmpty()) {
             return;
