@@ -199,7 +199,10 @@ public class ShopBackend implements HttpHandler {
                 for (String k : new String[]{"bank_name", "bank_username", "bank_account_number", "bank_iban"})
                     a.addProperty(k, f.getOrDefault("accounts[" + i + "][" + k + "]", ""));
                 Part logo = file(parts, "accounts[" + i + "][bank_logo]");
-                String name = logo != null ? store(logo) : i < old.size() ? str(old.get(i).getAsJsonObject(), "bank_logo") : null;
+                // Without a new logo a row keeps the stored logo of the bank it names (row indices shift on a delete).
+                String name = logo != null ? store(logo) : null;
+                for (JsonElement o : old)
+                    if (name == null && str(a, "bank_name").equals(str(o.getAsJsonObject(), "bank_name"))) name = str(o.getAsJsonObject(), "bank_logo");
                 if (name != null) {
                     a.addProperty("bank_logo", name);
                     a.addProperty("bank_logo_path", base + name);

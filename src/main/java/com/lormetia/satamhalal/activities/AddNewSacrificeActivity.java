@@ -152,6 +152,7 @@ public class AddNewSacrificeActivity extends AppCompatActivity {
     private boolean createNew = true;
     private Sacrifice storedSacrifice;
     public static final String STOREDSacrifice = "STOREDSacrifice";
+    private Target storedImageTarget;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -303,7 +304,9 @@ public class AddNewSacrificeActivity extends AppCompatActivity {
         headSwitch.setChecked(storedSacrifice.getHead());
         bowelsSwitch.setChecked(storedSacrifice.getBowels());
         shinSwitch.setChecked(storedSacrifice.getShin());
-        Picasso.get().load(storedSacrifice.getImagePath()).into(getTarget(storedSacrifice.getImagePath()));
+        // Picasso keeps its Target only weakly, so the screen holds it until the image arrives.
+        storedImageTarget = getTarget(storedSacrifice.getImagePath());
+        Picasso.get().load(storedSacrifice.getImagePath()).into(storedImageTarget);
     }
 
     private void initializeLists() {
