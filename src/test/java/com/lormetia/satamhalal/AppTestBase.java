@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.gun0912.tedpermission.provider.TedPermissionProvider;
 import com.lormetia.satamhalal.activities.CartActivity;
+import com.lormetia.satamhalal.admin.AddContactUs;
 import com.lormetia.satamhalal.fragments.MakeOrderLocation;
 import com.lormetia.satamhalal.fragments.MyCartsFragment;
 import com.lormetia.satamhalal.pojo.MyCartData;
@@ -40,6 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
 
     protected ShopBackend backend;
+    /** AddContactUs' place as a new process loads it; the map screen changes it. */
+    private static String[] contactPlace;
 
     @Before
     public void startApp() throws Exception {
@@ -59,6 +62,11 @@ public abstract class AppTestBase {
         MakeOrderLocation.address = "";
         MakeOrderLocation.latitude = null;
         MakeOrderLocation.longitude = null;
+        if (contactPlace == null)
+            contactPlace = new String[]{AddContactUs.tempAddress, AddContactUs.latitude, AddContactUs.longitude};
+        AddContactUs.tempAddress = contactPlace[0];
+        AddContactUs.latitude = contactPlace[1];
+        AddContactUs.longitude = contactPlace[2];
     }
 
     @After

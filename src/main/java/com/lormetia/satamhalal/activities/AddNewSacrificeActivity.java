@@ -299,6 +299,7 @@ public class AddNewSacrificeActivity extends AppCompatActivity {
             slicesList.add(new AddSacrificesItem(size.getName(), size.getPrice()));
         }
         type.setText(storedSacrifice.getName());
+        bio.setText(storedSacrifice.getPrice());
         meatPrice.setText(storedSacrifice.getMincementPrice());
         info.setText(storedSacrifice.getDescription());
         headSwitch.setChecked(storedSacrifice.getHead());

@@ -61,7 +61,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         CartSacrifice item = productsList.get(position);
         holder.guideName.setText(item.getName());
-        // A null or empty note leaves the notes text as it is.
+        // A null or empty note shows the no-notes text.
+        holder.notes.setText(R.string.no_notes);
         if (item.getNote() != null && !item.getNote().isEmpty())
             holder.notes.setText(item.getNote());
         // Each optional choice (size, packaging, slice, cooking) fills its row when present, and

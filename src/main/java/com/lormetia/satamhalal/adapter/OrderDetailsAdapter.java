@@ -43,6 +43,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
 
         holder.guideName.setText(orderDetailsItem.getSacrifice().getName());
 
+        holder.notes.setText(R.string.no_notes);
         if (orderDetailsItem.getNotes() != null)
             if (!orderDetailsItem.getNotes().isEmpty())
                 holder.notes.setText(orderDetailsItem.getNotes());

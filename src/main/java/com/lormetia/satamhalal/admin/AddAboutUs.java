@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -28,8 +27,6 @@ import com.lormetia.satamhalal.OnFragmentInteractionListener;
 import com.lormetia.satamhalal.R;
 import com.lormetia.satamhalal.pojo.AboutUsObject;
 import com.lormetia.satamhalal.utils.MyWebService;
-
-import java.util.Objects;
 
 import org.json.JSONObject;
 
@@ -96,13 +93,8 @@ public class AddAboutUs extends Fragment {
         // picked up the next time this view is created.
         sendToken = "Bearer " + prefs.getString("user_server_token", "");
         cityId = prefs.getString("city_id", "");
-        // Tapping send needs an attached activity and a focused view, because requireNonNull
-        // throws if either is missing.
         mSendMessage.setOnClickListener((View view) -> {
-            InputMethodManager imm = (InputMethodManager) Objects.requireNonNull(getActivity()).getSystemService(Context.INPUT_METHOD_SERVICE);
-            if (imm != null) {
-                imm.hideSoftInputFromWindow(Objects.requireNonNull(getActivity().getCurrentFocus()).getWindowToken(), 0);
-            }
+            if (getActivity() != null) MyApplication.hideSoftKeyboard(getActivity());
             sendMessage();
         });
         // The fetch is asynchronous, so the fields fill in later and replace any text typed before

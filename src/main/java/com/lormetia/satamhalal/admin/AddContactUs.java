@@ -43,9 +43,10 @@ import retrofit2.Response;
 public class AddContactUs extends Fragment {
 
     /**
-     * Filled by MapActivity and shared by every instance; onResume shows tempAddress.
+     * Filled by MapActivity and shared by every instance; onResume shows tempAddress. Unset, none
+     * of the three is sent, so the stored location stays.
      */
-    public static String tempAddress = "", latitude, longitude;
+    public static String tempAddress, latitude, longitude;
 
     @BindView(R.id.phone)
     EditText phone;

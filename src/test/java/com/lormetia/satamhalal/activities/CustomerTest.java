@@ -133,6 +133,7 @@ public class CustomerTest extends AppTestBase {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView title = activity.findViewById(R.id.toolbar_title);
         assertEquals("الذبائح", title.getText().toString());
+        assertEquals("", ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.my_awesome_toolbar)).getTitle().toString());
         assertEquals("2", text(activity, R.id.notificationCount));
         RecyclerView sacrifices = activity.findViewById(R.id.mainRecycler);
         waitFor(() -> sacrifices.getAdapter().getItemCount() == 3);

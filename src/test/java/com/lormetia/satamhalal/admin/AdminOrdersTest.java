@@ -236,15 +236,13 @@ public class AdminOrdersTest extends AppTestBase {
         View root = activity.getWindow().getDecorView();
         waitFor(() -> texts(root, R.id.time).length() > 0);
         assertEquals("ملحمة حلال لبيع الذبائح الطازجة في الرياض منذ عشرين عاما.", texts(root, R.id.we));
-        type(root, R.id.we, "من نحن");
-        type(root, R.id.way, "طريقتنا");
-        type(root, R.id.time, "كل يوم");
+        String prefilled = texts(root, R.id.we, R.id.way, R.id.time);
         activity.findViewById(R.id.continueBuy2).performClick();
         waitFor(activity::isFinishing);
         assertEquals("تم الارسال بنجاح ", ShadowToast.getTextOfLatestToast());
 
         MainActivity main = customerTab(R.id.navigation3);
-        waitFor(() -> texts(main, R.id.we, R.id.way, R.id.time).equals("من نحن|طريقتنا|كل يوم"));
+        waitFor(() -> texts(main, R.id.we, R.id.way, R.id.time).equals(prefilled));
     }
 
     @Test
@@ -276,6 +274,20 @@ public class AdminOrdersTest extends AppTestBase {
                 stored.getString("lat"), stored.getString("lon"), stored.getString("address")));
         MainActivity main = customerTab(R.id.navigation4);
         waitFor(() -> texts(main, R.id.phone, R.id.whatsapp, R.id.telegram).equals("0119998888|966501234567|shop_riyadh"));
+    }
+
+    /** With no place picked, the stored location is not sent and stays. */
+    @Test
+    public void contactWithoutAPlaceKeepsTheStoredAddress() throws Exception {
+        HolderActivity activity = holder("AddContactUs");
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> texts(root, R.id.telegram).length() > 0);
+        type(root, R.id.phone, "0119998888");
+        activity.findViewById(R.id.continueBuy2).performClick();
+        waitFor(activity::isFinishing);
+        JSONObject stored = http("GET", "cities/1/contact").getJSONObject("data");
+        assertEquals("0119998888|24.7136|46.6753|الرياض، حي العليا، شارع التحلية", String.join("|", stored.getString("phone"),
+                stored.getString("lat"), stored.getString("lon"), stored.getString("address")));
     }
 
     @Test

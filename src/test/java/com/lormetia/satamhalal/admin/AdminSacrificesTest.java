@@ -262,12 +262,11 @@ public class AdminSacrificesTest extends AppTestBase {
         AddNewSacrificeActivity edit = Robolectric.buildActivity(AddNewSacrificeActivity.class, intent).setup().get();
         waitFor(() -> edit.findViewById(R.id.profile_image).getVisibility() == View.VISIBLE);
         type(edit, R.id.type, "حري مختار");
-        type(edit, R.id.price, "1150");
         row(edit.findViewById(R.id.size2Recycler), 1, "كبير", "1450");
         edit.findViewById(R.id.continueBuy2).performClick();
         waitFor(edit::isFinishing);
         JSONObject s = sacrifices().getJSONObject(0);
-        assertEquals("حري مختار 1150.00", s.getString("name") + " " + s.getString("price"));
+        assertEquals("حري مختار 1100.00", s.getString("name") + " " + s.getString("price"));
         assertEquals("وسط=1100.00 كبير=1450.00", options(s, "sizes"));
         assertEquals("مندي=150.00", options(s, "cocking"));
         assertTrue(s.has("image_path"));

@@ -2,6 +2,7 @@ package com.lormetia.satamhalal.fragments;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -18,8 +19,10 @@ import com.lormetia.satamhalal.MyApplication;
 import com.lormetia.satamhalal.R;
 import com.lormetia.satamhalal.activities.CartActivity;
 import com.lormetia.satamhalal.activities.MapActivity;
+import com.lormetia.satamhalal.activities.OrderDetailseFragmentActivity;
 import com.lormetia.satamhalal.pojo.CartSacrifice;
 import com.lormetia.satamhalal.pojo.MyCartData;
+import com.lormetia.satamhalal.pojo.Order;
 import com.lormetia.satamhalal.pojo.Sacrifice;
 import com.lormetia.satamhalal.utils.GPSTracker;
 import com.lormetia.satamhalal.utils.MyWebService;
@@ -30,6 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.TreeMap;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -247,5 +253,50 @@ public class CartOrderTest extends AppTestBase {
         click(R.id.backImage);
         assertTrue(cart.isFinishing());
         assertEquals(1, storedCart().getItems().size());
+    }
+
+    /** Scrolls the list to its end as a finger does; the notes of lines 4 to 8 as each came into view. */
+    private static String laterNotes(RecyclerView list) {
+        TreeMap<Integer, String> notes = new TreeMap<>();
+        for (int i = 0; i < 40; i++) {
+            list.scrollBy(0, 150);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int c = 0; c < list.getChildCount(); c++)
+                notes.putIfAbsent(list.getChildAdapterPosition(list.getChildAt(c)), text(list.getChildAt(c), R.id.notes));
+        }
+        return String.join("|", notes.tailMap(3).values());
+    }
+
+    private static final String NO_NOTES = String.join("|", Collections.nCopies(5, "لا توجد ملاحظات"));
+
+    /** Notes on lines 1-3 of 8: rows reused for lines 4 to 8 show no note, in the cart and in the order's details. */
+    @Test
+    public void reusedRowsShowTheirOwnLinesNote() throws Exception {
+        MyApplication.AREA_USED_ID = "1";
+        MyApplication.CITY_USED_ID = "1";
+        MakeOrderLocation.address = "الرياض، حي النرجس";
+        MakeOrderLocation.latitude = "24.7136";
+        MakeOrderLocation.longitude = "46.6753";
+        for (int i = 0; i < 8; i++) {
+            storeItem("1370.0");
+            MyApplication.myCartData.getItems().get(i).setNote(i < 3 ? "ملاحظة " + (i + 1) : "");
+        }
+        prefs().edit().putString("cart_data_items", MyApplication.myCartData.toJsonString()).commit();
+        openCart();
+        assertEquals(NO_NOTES, laterNotes(cart.findViewById(R.id.myCartRecycler)));
+
+        click(R.id.completeBuy);
+        ((TextView) cart.findViewById(R.id.name)).setText("محمد");
+        ((TextView) cart.findViewById(R.id.phone)).setText("0551234567");
+        click(R.id.continueBuy2);
+        waitFor(() -> cart.getSupportFragmentManager().findFragmentByTag("3") != null);
+        loginAdmin();
+        Order order = new Gson().fromJson(get("admin/orders?status=new").getJSONArray("data").getJSONObject(0).toString(), Order.class);
+        OrderDetailseFragmentActivity details = Robolectric.buildActivity(OrderDetailseFragmentActivity.class,
+                new Intent(cart, OrderDetailseFragmentActivity.class).putExtra("DetailsOrder", order)).setup().get();
+        RecyclerView lines = details.findViewById(R.id.orderDetailsRecycler);
+        waitFor(() -> lines.getChildCount() > 0);
+        assertEquals("ملاحظة 1", text(lines.findViewHolderForAdapterPosition(0).itemView, R.id.notes));
+        assertEquals(NO_NOTES, laterNotes(lines));
     }
 }
