@@ -107,6 +107,20 @@ public class CartOrderTest extends AppTestBase {
         return ((RecyclerView) cart.findViewById(R.id.myCartRecycler)).findViewHolderForAdapterPosition(0).itemView;
     }
 
+    /** From the open cart, a customer of city 1 with a place on the map fills the form and sends the order. */
+    private void sendOrder() throws Exception {
+        MyApplication.AREA_USED_ID = "1";
+        MyApplication.CITY_USED_ID = "1";
+        MakeOrderLocation.address = "الرياض، حي النرجس";
+        MakeOrderLocation.latitude = "24.7136";
+        MakeOrderLocation.longitude = "46.6753";
+        click(R.id.completeBuy);
+        ((TextView) cart.findViewById(R.id.name)).setText("محمد");
+        ((TextView) cart.findViewById(R.id.phone)).setText("0551234567");
+        click(R.id.continueBuy2);
+        waitFor(() -> cart.getSupportFragmentManager().findFragmentByTag("3") != null);
+    }
+
     private static JSONObject get(String path) throws Exception {
         String token = MyApplication.getAppContext().getSharedPreferences("Warsha_Data", Context.MODE_PRIVATE).getString("user_server_token", "");
         return new JSONObject(new OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:8089/api/" + path)
@@ -221,18 +235,9 @@ public class CartOrderTest extends AppTestBase {
      */
     @Test
     public void continueSendsTheOrderAndBackAtTheEndEmptiesTheCart() throws Exception {
-        MyApplication.AREA_USED_ID = "1";
-        MyApplication.CITY_USED_ID = "1";
-        MakeOrderLocation.address = "الرياض، حي النرجس";
-        MakeOrderLocation.latitude = "24.7136";
-        MakeOrderLocation.longitude = "46.6753";
         storeItem("1370.0");
-        openForm();
-        ((TextView) cart.findViewById(R.id.name)).setText("محمد");
-        ((TextView) cart.findViewById(R.id.phone)).setText("0551234567");
-        click(R.id.continueBuy2);
-        FragmentManager fm = cart.getSupportFragmentManager();
-        waitFor(() -> fm.findFragmentByTag("3") != null);
+        openCart();
+        sendOrder();
         assertEquals("تم الطلب", text(R.id.toolbar_title));
 
         loginAdmin();
@@ -272,11 +277,6 @@ public class CartOrderTest extends AppTestBase {
     /** Notes on lines 1-3 of 8: rows reused for lines 4 to 8 show no note, in the cart and in the order's details. */
     @Test
     public void reusedRowsShowTheirOwnLinesNote() throws Exception {
-        MyApplication.AREA_USED_ID = "1";
-        MyApplication.CITY_USED_ID = "1";
-        MakeOrderLocation.address = "الرياض، حي النرجس";
-        MakeOrderLocation.latitude = "24.7136";
-        MakeOrderLocation.longitude = "46.6753";
         for (int i = 0; i < 8; i++) {
             storeItem("1370.0");
             MyApplication.myCartData.getItems().get(i).setNote(i < 3 ? "ملاحظة " + (i + 1) : "");
@@ -284,12 +284,7 @@ public class CartOrderTest extends AppTestBase {
         prefs().edit().putString("cart_data_items", MyApplication.myCartData.toJsonString()).commit();
         openCart();
         assertEquals(NO_NOTES, laterNotes(cart.findViewById(R.id.myCartRecycler)));
-
-        click(R.id.completeBuy);
-        ((TextView) cart.findViewById(R.id.name)).setText("محمد");
-        ((TextView) cart.findViewById(R.id.phone)).setText("0551234567");
-        click(R.id.continueBuy2);
-        waitFor(() -> cart.getSupportFragmentManager().findFragmentByTag("3") != null);
+        sendOrder();
         loginAdmin();
         Order order = new Gson().fromJson(get("admin/orders?status=new").getJSONArray("data").getJSONObject(0).toString(), Order.class);
         OrderDetailseFragmentActivity details = Robolectric.buildActivity(OrderDetailseFragmentActivity.class,
