@@ -65,13 +65,15 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
         holder.notes.setText(R.string.no_notes);
         if (item.getNote() != null && !item.getNote().isEmpty())
             holder.notes.setText(item.getNote());
-        // Each optional choice (size, packaging, slice, cooking) fills its row when present, and
-        // hides that row and its separator when absent.
+        // Each optional choice (size, packaging, slice, cooking) fills and shows its row when
+        // present, and hides that row and its separator when absent.
         if (item.getSizes() != null) {
             holder.size.setText(item.getSizes().getName());
             // Removing ".00" turns "25.00" into "25", while "25.50" is kept as is. A fixed suffix
             // follows the number.
             holder.sizePrice.setText(item.getSizes().getPrice().replace(".00", "") + " ر.س ");
+            holder.sizeLayout.setVisibility(View.VISIBLE);
+            holder.sizeView.setVisibility(View.VISIBLE);
         } else {
             holder.sizeLayout.setVisibility(View.GONE);
             holder.sizeView.setVisibility(View.GONE);
@@ -79,6 +81,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
         if (item.getPackages() != null) {
             holder.packaging.setText(item.getPackages().getName());
             holder.packagePrice.setText(item.getPackages().getPrice().replace(".00", "") + " ر.س ");
+            holder.packageLayout.setVisibility(View.VISIBLE);
+            holder.packageView.setVisibility(View.VISIBLE);
         } else {
             holder.packageLayout.setVisibility(View.GONE);
             holder.packageView.setVisibility(View.GONE);
@@ -86,6 +90,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
         if (item.getSlices() != null) {
             holder.slice.setText(item.getSlices().getName());
             holder.slicePrice.setText(item.getSlices().getPrice().replace(".00", "") + " ر.س ");
+            holder.sliceLayout.setVisibility(View.VISIBLE);
+            holder.sliceView.setVisibility(View.VISIBLE);
         } else {
             holder.sliceLayout.setVisibility(View.GONE);
             holder.sliceView.setVisibility(View.GONE);
@@ -93,6 +99,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
         if (item.getCocking() != null) {
             holder.cocking.setText(item.getCocking().getName());
             holder.cockingPrice.setText(item.getCocking().getPrice().replace(".00", "") + " ر.س ");
+            holder.cockingLayout.setVisibility(View.VISIBLE);
+            holder.cockingView.setVisibility(View.VISIBLE);
         } else {
             holder.cockingLayout.setVisibility(View.GONE);
             holder.cockingView.setVisibility(View.GONE);

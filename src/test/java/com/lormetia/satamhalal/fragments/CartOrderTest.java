@@ -23,6 +23,7 @@ import com.lormetia.satamhalal.activities.OrderDetailseFragmentActivity;
 import com.lormetia.satamhalal.pojo.CartSacrifice;
 import com.lormetia.satamhalal.pojo.MyCartData;
 import com.lormetia.satamhalal.pojo.Order;
+import com.lormetia.satamhalal.pojo.Package;
 import com.lormetia.satamhalal.pojo.Sacrifice;
 import com.lormetia.satamhalal.utils.GPSTracker;
 import com.lormetia.satamhalal.utils.MyWebService;
@@ -260,26 +261,36 @@ public class CartOrderTest extends AppTestBase {
         assertEquals(1, storedCart().getItems().size());
     }
 
-    /** Scrolls the list to its end as a finger does; the notes of lines 4 to 8 as each came into view. */
+    /** Scrolls the list to its end as a finger does; the notes and shown package and slice of lines 4 to 8 as each came into view. */
     private static String laterNotes(RecyclerView list) {
         TreeMap<Integer, String> notes = new TreeMap<>();
         for (int i = 0; i < 40; i++) {
             list.scrollBy(0, 150);
             shadowOf(Looper.getMainLooper()).idle();
             for (int c = 0; c < list.getChildCount(); c++)
-                notes.putIfAbsent(list.getChildAdapterPosition(list.getChildAt(c)), text(list.getChildAt(c), R.id.notes));
+                notes.putIfAbsent(list.getChildAdapterPosition(list.getChildAt(c)), text(list.getChildAt(c), R.id.notes)
+                        + shown(list.getChildAt(c), R.id.packageLayout, R.id.packaging) + shown(list.getChildAt(c), R.id.sliceLayout, R.id.slice));
         }
         return String.join("|", notes.tailMap(3).values());
     }
 
-    private static final String NO_NOTES = String.join("|", Collections.nCopies(5, "لا توجد ملاحظات"));
+    private static String shown(View row, int layout, int name) {
+        return row.findViewById(layout).getVisibility() == View.VISIBLE ? " " + text(row, name) : "";
+    }
 
-    /** Notes on lines 1-3 of 8: rows reused for lines 4 to 8 show no note, in the cart and in the order's details. */
+    private static final String NO_NOTES = String.join("|", Collections.nCopies(5, "لا توجد ملاحظات أكياس تقطيع ثلاجة"));
+
+    /** Notes on lines 1-3 of 8, line 1 without package and slice: rows reused for lines 4 to 8 show no note and their
+     * package and slice, in the cart and in the order's details. */
     @Test
     public void reusedRowsShowTheirOwnLinesNote() throws Exception {
+        Package bags = MyWebService.retrofit.create(MyWebService.class).getSacrificeDetails("1").execute().body().getData().getPackages().get(0);
         for (int i = 0; i < 8; i++) {
             storeItem("1370.0");
-            MyApplication.myCartData.getItems().get(i).setNote(i < 3 ? "ملاحظة " + (i + 1) : "");
+            CartSacrifice line = MyApplication.myCartData.getItems().get(i);
+            line.setNote(i < 3 ? "ملاحظة " + (i + 1) : "");
+            if (i == 0) line.setSlices(null);
+            else line.setPackages(bags);
         }
         prefs().edit().putString("cart_data_items", MyApplication.myCartData.toJsonString()).commit();
         openCart();
