@@ -97,10 +97,9 @@ public class AddNewSacrificeActivity extends AppCompatActivity {
     @BindView(R.id.headSwitch)
     Switch headSwitch;
     /**
-     * Static, so it outlives this activity instance. A file chosen on an earlier visit still
-     * satisfies the image check.
+     * The picture chosen or loaded on this visit; a new visit starts without one.
      */
-    private static File imageFile;
+    private File imageFile;
     @BindView(R.id.progressContainer)
     LinearLayout progressContainer;
     @BindView(R.id.progressBar)

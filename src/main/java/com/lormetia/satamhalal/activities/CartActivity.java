@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import com.lormetia.satamhalal.MyApplication;
 import com.lormetia.satamhalal.OnFragmentInteractionListener;
 import com.lormetia.satamhalal.R;
-import com.lormetia.satamhalal.fragments.MakeOrderLocation;
 import com.lormetia.satamhalal.fragments.MyCartsFragment;
 import com.lormetia.satamhalal.pojo.MyCartData;
 
@@ -36,7 +35,7 @@ public class CartActivity extends AppCompatActivity implements OnFragmentInterac
 
     /**
      * The step shown (0 cart, 1 order form, 4 finished order); static so the fragments can set it.
-     * onCreate starts each screen at the cart. back() acts on it.
+     * onCreate starts each new screen at the cart. back() acts on it.
      */
     public static int counter = 0;
 
@@ -45,10 +44,12 @@ public class CartActivity extends AppCompatActivity implements OnFragmentInterac
         super.onCreate(savedInstanceState);
         setContentView(R.layout.make_order_activity);
         ButterKnife.bind(this);
-        counter = 0;
-
-        getSupportFragmentManager().beginTransaction().add(
-                R.id.fragmentContainer, MyCartsFragment.newInstance("asd"), "1").commit();
+        // A recreated screen keeps the fragments that the manager restored, and its step.
+        if (savedInstanceState == null) {
+            counter = 0;
+            getSupportFragmentManager().beginTransaction().add(
+                    R.id.fragmentContainer, MyCartsFragment.newInstance("asd"), "1").commit();
+        }
 
         backImage.setOnClickListener(view -> {
             back();
@@ -61,13 +62,13 @@ public class CartActivity extends AppCompatActivity implements OnFragmentInterac
                 // "1" is the tag the first cart fragment was added under in onCreate.
                 if (getSupportFragmentManager().findFragmentByTag("1") == null) {
                     getSupportFragmentManager().beginTransaction()
-                            .hide(MakeOrderLocation.newInstance())
+                            .hide(getSupportFragmentManager().findFragmentByTag("2"))
                             .add(R.id.fragmentContainer, MyCartsFragment.newInstance(), "1")
                             .commit();
                 } else
                     getSupportFragmentManager().beginTransaction()
-                            .hide(MakeOrderLocation.newInstance())
-                            .show(MyCartsFragment.newInstance())
+                            .hide(getSupportFragmentManager().findFragmentByTag("2"))
+                            .show(getSupportFragmentManager().findFragmentByTag("1"))
                             .commit();
                 counter--;
                 break;

@@ -384,8 +384,8 @@ public class DetailsActivity extends AppCompatActivity {
         });
         minusButton.setOnClickListener(v -> {
             int qty = Integer.parseInt(quantity.getText().toString());
-            // Quantity never goes below zero.
-            if (qty > 0) {
+            // Quantity never goes below one.
+            if (qty > 1) {
 
                 qty -= 1;
                 quantity.setText(qty + "");

@@ -262,7 +262,7 @@ public class EntryActivity extends AppCompatActivity implements CityHorizontalAd
                 i.setSelected(false);
             }
             this.cityList.get(position).setSelected(true);
-            areaHorizontalAdapter.notifyDataSetChanged();
+            cityHorizontalAdapter.notifyDataSetChanged();
             // apply() writes the preferences asynchronously. The global id set above is what the
             // next screen reads right away.
             mainEditor.putString("city_name", this.cityList.get(position).getName());

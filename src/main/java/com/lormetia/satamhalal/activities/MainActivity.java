@@ -114,8 +114,19 @@ public class MainActivity extends AppCompatActivity {
         navView.setItemIconTintList(null);
         navView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         // The first fragment is attached here with tag "1" before the first item is selected. The
-        // listener's show(firstFragment) for that item expects it to be attached already.
-        fm.beginTransaction().add(R.id.container, active, "1").commit();
+        // listener's show(firstFragment) for that item expects it to be attached already. A
+        // recreated screen switches among the tabs that the manager restored, not new copies, and
+        // its bar starts at the first item too.
+        if (savedInstanceState == null) {
+            fm.beginTransaction().add(R.id.container, active, "1").commit();
+        } else {
+            firstFragment = (MainFragment) fm.findFragmentByTag("1");
+            if (fm.findFragmentByTag("2") != null) secondFragment = (AccountsFragment) fm.findFragmentByTag("2");
+            if (fm.findFragmentByTag("3") != null) thirdFragment = (AboutUs) fm.findFragmentByTag("3");
+            if (fm.findFragmentByTag("5") != null) settingFragment = (CallUsFragment) fm.findFragmentByTag("5");
+            for (Fragment restored : fm.getFragments()) if (!restored.isHidden()) active = restored;
+        }
+        navView.setSaveEnabled(false);
         // Selecting the item runs the listener, which sets the toolbar title for the first tab.
         navView.setSelectedItemId(R.id.navigation1);
         close.setOnClickListener(v -> MyApplication.openEntryActivity(MainActivity.this));

@@ -145,7 +145,7 @@ public class MapActivity extends AppCompatActivity implements GoogleMap.OnCamera
 
 			@Override
 			public void onError(Status status) {
-				Log.d("Erorr", status.getStatusMessage());
+				Log.d("Erorr", "" + status.getStatusMessage());
 			}
 		});
 	}
@@ -195,7 +195,7 @@ public class MapActivity extends AppCompatActivity implements GoogleMap.OnCamera
 	private void getAddress(LatLng currentLocation) {
 		final double latitude = currentLocation.latitude;
 		final double longitude = currentLocation.longitude;
-		final Locale ar_EG = new Locale("ar_EG");
+		final Locale ar_EG = new Locale("ar", "EG");
 		final Geocoder geocoder = new Geocoder(MyApplication.getAppContext(), ar_EG);
 		try {
 			final List<Address> address = geocoder.getFromLocation(latitude, longitude, 1);

@@ -236,34 +236,38 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
         ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            // getLayoutPosition is read at click time, so it gives the row's current position
-            // rather than the one it had when bound.
-            deleteItem.setOnClickListener(v -> itemListener.cartAdapterDeleteClickListener(deleteItem, getLayoutPosition()));
+            // getAdapterPosition is read at click time, so it gives the row's current list index,
+            // also while a removal is pending; a row being removed has none and does nothing.
+            deleteItem.setOnClickListener(v -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    itemListener.cartAdapterDeleteClickListener(deleteItem, getAdapterPosition());
+            });
             plusButton.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // Adds one unit price to the shown total, e.g. "100.0" plus "25" gives "125.0".
                 // The new total is saved to the item before the quantity goes up.
                 totalPrice.setText(String.valueOf(
-                        Double.parseDouble(totalPrice.getText().toString()) + Double.parseDouble(productsList.get(getLayoutPosition()).getPrice())
+                        Double.parseDouble(totalPrice.getText().toString()) + Double.parseDouble(productsList.get(getAdapterPosition()).getPrice())
                 ));
-                productsList.get(getLayoutPosition()).setItemTotalPrice(totalPrice.getText().toString());
-                productsList.get(getLayoutPosition()).setQuantity(productsList.get(getLayoutPosition()).getQuantity() + 1);
-                quantity.setText(productsList.get(getLayoutPosition()).getQuantity() + "");
+                productsList.get(getAdapterPosition()).setItemTotalPrice(totalPrice.getText().toString());
+                productsList.get(getAdapterPosition()).setQuantity(productsList.get(getAdapterPosition()).getQuantity() + 1);
+                quantity.setText(productsList.get(getAdapterPosition()).getQuantity() + "");
                 quantity2.setText(quantity.getText().toString());
-                itemListener.cartAdapterPlusClickListener(productsList.get(getLayoutPosition()).getPrice());
+                itemListener.cartAdapterPlusClickListener(productsList.get(getAdapterPosition()).getPrice());
             });
             minusButton.setOnClickListener(v -> {
                 // The shown quantity never drops below 1 here. At 1 the button does nothing and
                 // the listener is not called.
-                if (Integer.parseInt(quantity.getText().toString()) > 1) {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION && Integer.parseInt(quantity.getText().toString()) > 1) {
                     // Mirrors the plus step by subtracting one unit price from the shown total.
                     totalPrice.setText(String.valueOf(
-                            Double.parseDouble(totalPrice.getText().toString()) - Double.parseDouble(productsList.get(getLayoutPosition()).getPrice())
+                            Double.parseDouble(totalPrice.getText().toString()) - Double.parseDouble(productsList.get(getAdapterPosition()).getPrice())
                     ));
-                    productsList.get(getLayoutPosition()).setItemTotalPrice(totalPrice.getText().toString());
-                    productsList.get(getLayoutPosition()).setQuantity(productsList.get(getLayoutPosition()).getQuantity() - 1);
-                    quantity.setText(productsList.get(getLayoutPosition()).getQuantity() + "");
+                    productsList.get(getAdapterPosition()).setItemTotalPrice(totalPrice.getText().toString());
+                    productsList.get(getAdapterPosition()).setQuantity(productsList.get(getAdapterPosition()).getQuantity() - 1);
+                    quantity.setText(productsList.get(getAdapterPosition()).getQuantity() + "");
                     quantity2.setText(quantity.getText().toString());
-                    itemListener.cartAdapterMinusClickListener(productsList.get(getLayoutPosition()).getPrice());
+                    itemListener.cartAdapterMinusClickListener(productsList.get(getAdapterPosition()).getPrice());
                 }
             });
         }

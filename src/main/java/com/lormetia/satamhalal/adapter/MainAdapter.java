@@ -53,9 +53,13 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         holder.guideName.setText(orderItems.get(position).getName());
-        // No image load starts when the path is null.
+        // No image load starts when the path is null; the row then drops an earlier item's image.
         if (orderItems.get(position).getImagePath() != null)
             Picasso.get().load(orderItems.get(position).getImagePath()).fit().into(holder.guideImage);
+        else {
+            Picasso.get().cancelRequest(holder.guideImage);
+            holder.guideImage.setImageDrawable(null);
+        }
         holder.bio.setText(orderItems.get(position).getDescription());
     }
 

@@ -56,9 +56,13 @@ public class MainAdminAdapter  extends RecyclerView.Adapter<MainAdminAdapter.Vie
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         holder.guideName.setText(orderItems.get(position).getName());
         // Picasso is called only with a non-null path; fit() and centerCrop() scale the image to
-        // the view's measured size.
+        // the view's measured size. Without one the row drops an earlier item's image.
         if(orderItems.get(position).getImagePath() != null)
             Picasso.get().load(orderItems.get(position).getImagePath()).fit().centerCrop().into(holder.guideImage);
+        else {
+            Picasso.get().cancelRequest(holder.guideImage);
+            holder.guideImage.setImageDrawable(null);
+        }
         holder.bio.setText(orderItems.get(position).getDescription());
         holder.price.setText(orderItems.get(position).getPrice());
     }
@@ -86,16 +90,16 @@ public class MainAdminAdapter  extends RecyclerView.Adapter<MainAdminAdapter.Vie
             super(view);
             ButterKnife.bind(this,view);
 
-            // getLayoutPosition gives the row's place in the current layout, which can differ from
-            // the list index while adapter updates are still pending.
+            // getAdapterPosition gives the row's list index, also while adapter updates are still
+            // pending; it is -1 (NO_POSITION, ignored by the listener) for a row being removed.
             editItem.setOnClickListener(view1 -> {
                 // Here you get the position of your item that is clicked.
-                itemListener.MainAdminAdapterEditClick(getLayoutPosition());
+                itemListener.MainAdminAdapterEditClick(getAdapterPosition());
             });
 
             deleteItem.setOnClickListener(view1 -> {
                 // Here you get the position of your item that is clicked.
-                itemListener.MainAdminAdapterDeleteClick(getLayoutPosition());
+                itemListener.MainAdminAdapterDeleteClick(getAdapterPosition());
             });
         }
 

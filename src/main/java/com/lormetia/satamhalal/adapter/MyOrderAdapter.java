@@ -77,8 +77,10 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
             holder.orderTime.setText(orderItems.get(position).getCreatedAt());
 
             // Only "confirmed", "completed" and "rejected" get their own label. Any other non-null
-            // status falls to the default label with the yellow circle. A null status leaves the
-            // row's label and icon as they were.
+            // status falls to the default label with the yellow circle. A null status shows no
+            // label and no icon.
+            holder.orderStatus.setText("");
+            holder.orderStatusIcon.setBackgroundResource(0);
             String status = orderItems.get(position).getStatus();
             if (status != null) {
                 switch (status) {
@@ -135,7 +137,9 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
 
         @Override
         public void onClick(View view) {
-            itemListener.recyclerViewListClicked(view, this.getLayoutPosition());
+            // The list index, also during a pending remove or restore; a row being removed has none.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                itemListener.recyclerViewListClicked(view, this.getAdapterPosition());
         }
     }
 }

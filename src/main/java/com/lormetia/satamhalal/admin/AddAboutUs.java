@@ -177,11 +177,11 @@ public class AddAboutUs extends Fragment {
                             // non-JSON body or a missing key falls into the catch, which shows the
                             // exception text instead. The body can be read only once.
                             JSONObject message = new JSONObject(response.errorBody().string());
-                            Toast.makeText(getContext(), message.getString("message"), Toast.LENGTH_LONG).show();
+                            Toast.makeText(MyApplication.getAppContext(), message.getString("message"), Toast.LENGTH_LONG).show();
                         }
 
                     } catch (Exception e) {
-                        Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(MyApplication.getAppContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                     }
 
                     Log.d("Retrofit", "Failed");

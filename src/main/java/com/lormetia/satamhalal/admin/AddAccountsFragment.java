@@ -223,7 +223,7 @@ public class AddAccountsFragment extends Fragment  implements BankAccountAdapter
             @Override
             public void onFailure(@NonNull Call<Object> call, @NonNull Throwable t) {
                 closeLoadDialog();
-                Toast.makeText(MyApplication.getAppContext(), getString(R.string.error_in_download_data), Toast.LENGTH_SHORT).show();
+                Toast.makeText(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.error_in_download_data), Toast.LENGTH_SHORT).show();
                 Log.d("Retrofit", t.toString());
             }
         });

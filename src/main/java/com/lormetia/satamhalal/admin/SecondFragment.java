@@ -72,17 +72,20 @@ public class SecondFragment extends Fragment implements MyOrderAdapter.RecyclerV
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is kept and reused when the fragment's view is created again, so the
-        // setup below runs again on the same view.
+        // setup below runs again on the same view; the list's divider, layout and swipe helper
+        // (the helper is an item decoration too) are set on it once.
         if (mView == null) {
             mView = inflater.inflate(R.layout.fragment_first, container, false);
         }
         ButterKnife.bind(this, mView);
         myOrders.setItemAnimator(new DefaultItemAnimator());
-        myOrders.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
-        myOrders.setLayoutManager(new LinearLayoutManager(getContext()));
-        // Only left swipes are handled, and dragging is disabled.
-        ItemTouchHelper.SimpleCallback itemTouchHelperCallback1 = new RecyclerItemTouchHelper(0, ItemTouchHelper.LEFT, this);
-        new ItemTouchHelper(itemTouchHelperCallback1).attachToRecyclerView(myOrders);
+        if (myOrders.getItemDecorationCount() == 0) {
+            myOrders.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+            myOrders.setLayoutManager(new LinearLayoutManager(getContext()));
+            // Only left swipes are handled, and dragging is disabled.
+            ItemTouchHelper.SimpleCallback itemTouchHelperCallback1 = new RecyclerItemTouchHelper(0, ItemTouchHelper.LEFT, this);
+            new ItemTouchHelper(itemTouchHelperCallback1).attachToRecyclerView(myOrders);
+        }
         mySecondOrderAdapter = new MyOrderAdapter(getActivity(), ordersListSecondFragment, this);
         myOrders.setAdapter(mySecondOrderAdapter);
         pref = MyApplication.getAppContext().getSharedPreferences("Warsha_Data", Context.MODE_PRIVATE);
@@ -149,7 +152,7 @@ public class SecondFragment extends Fragment implements MyOrderAdapter.RecyclerV
             @Override
             public void onFailure(Call<Order> call, Throwable t) {
                 closeLoadDialog();
-                Toast.makeText(getActivity(), "حدث خطا فى تحميل الاشعارات من فضلك حاول مرة اخرى", Toast.LENGTH_SHORT).show();
+                Toast.makeText(MyApplication.getAppContext(), "حدث خطا فى تحميل الاشعارات من فضلك حاول مرة اخرى", Toast.LENGTH_SHORT).show();
                 Log.d("Retrofit", t.toString());
             }
         });
@@ -196,7 +199,7 @@ public class SecondFragment extends Fragment implements MyOrderAdapter.RecyclerV
                         if (response.code() == 401) {
                             ordersListSecondFragment.add(position, deleteItem);
                             mySecondOrderAdapter.notifyItemInserted(position);
-                            Toast.makeText(MyApplication.getAppContext(), getString(R.string.you_should_to_login_again), Toast.LENGTH_LONG).show();
+                            Toast.makeText(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.you_should_to_login_again), Toast.LENGTH_LONG).show();
                         } else {
 
                             try {

@@ -67,9 +67,10 @@ public class TabsFragment extends Fragment  {
         f4.setOnClickListener(v -> {
             getFragment4();
         });
-        // Tab 1 is shown first every time the view is created. It is added with tag "1"; later
-        // switches use replace without a tag.
-        fm.beginTransaction().add(R.id.container, tab1,"1").commit();
+        // Tab 1 is shown first when the view is created with no tab kept in the container. It is
+        // added with tag "1"; later switches use replace without a tag.
+        if (fm.findFragmentById(R.id.container) == null)
+            fm.beginTransaction().add(R.id.container, tab1,"1").commit();
         // mListener is already set here because onAttach runs before onCreateView.
         setTitle();
 

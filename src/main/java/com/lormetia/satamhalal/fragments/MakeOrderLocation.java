@@ -75,8 +75,8 @@ public class MakeOrderLocation extends Fragment {
     MyWebService webService;
 
     /**
-     * Returns one cached instance. The hide/show calls here and in MyCartsFragment depend on this,
-     * so they reach the same object that was added.
+     * Returns one cached instance. MyCartsFragment adds it under tag "2"; the hide/show calls reach
+     * the added fragment by that tag or as this, so a recreated screen's restored copy is found.
      */
     public static MakeOrderLocation newInstance() {
         if (fragment == null) {
@@ -221,7 +221,7 @@ public class MakeOrderLocation extends Fragment {
         if(getActivity() != null) {
             FinishCreateOrder finishCreateOrder = FinishCreateOrder.newInstance();
 
-            getActivity().getSupportFragmentManager().beginTransaction().hide(MakeOrderLocation.newInstance())
+            getActivity().getSupportFragmentManager().beginTransaction().hide(this)
                     .add(R.id.fragmentContainer, finishCreateOrder, "3").commit();
 
             // Step marker on CartActivity, set to 4 once the final step is shown.

@@ -150,7 +150,7 @@ public class MyCartsFragment extends Fragment implements CartAdapter.CartAdapter
 
             @Override
             public void onFailure(Call<Tax> call, Throwable t) {
-                Toast.makeText(MyApplication.getAppContext(), getString(R.string.error_in_download_data), Toast.LENGTH_SHORT).show();
+                Toast.makeText(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.error_in_download_data), Toast.LENGTH_SHORT).show();
                 Log.d("Retrofit",t.toString());
             }
         });
@@ -284,10 +284,10 @@ public class MyCartsFragment extends Fragment implements CartAdapter.CartAdapter
                 });
 
                 if (getActivity().getSupportFragmentManager().findFragmentByTag("2") != null) {
-                    getActivity().getSupportFragmentManager().beginTransaction().hide(MyCartsFragment.newInstance())
-                            .show(MakeOrderLocation.newInstance()).commit();
+                    getActivity().getSupportFragmentManager().beginTransaction().hide(this)
+                            .show(getActivity().getSupportFragmentManager().findFragmentByTag("2")).commit();
                 } else {
-                    getActivity().getSupportFragmentManager().beginTransaction().hide(MyCartsFragment.newInstance())
+                    getActivity().getSupportFragmentManager().beginTransaction().hide(this)
                             .add(R.id.fragmentContainer, MakeOrderLocation.newInstance(), "2").commit();
                 }
                 CartActivity.counter = 1;

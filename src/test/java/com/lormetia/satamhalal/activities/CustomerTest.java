@@ -9,10 +9,14 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -24,16 +28,22 @@ import com.lormetia.satamhalal.R;
 import com.lormetia.satamhalal.notification.MyFirebaseMessagingService;
 import com.lormetia.satamhalal.pojo.CartSacrifice;
 import com.lormetia.satamhalal.pojo.MyCartData;
+import com.lormetia.satamhalal.utils.MyWebService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -130,7 +140,8 @@ public class CustomerTest extends AppTestBase {
     public void mainTabsShowTheCitysData() throws Exception {
         MyApplication.CITY_USED_ID = "1";
         prefs("User_Data").edit().putString("cart_data_items", "{\"items\":[{\"id\":1},{\"id\":2}]}").commit();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
         TextView title = activity.findViewById(R.id.toolbar_title);
         assertEquals("الذبائح", title.getText().toString());
         assertEquals("", ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.my_awesome_toolbar)).getTitle().toString());
@@ -166,6 +177,45 @@ public class CustomerTest extends AppTestBase {
         assertEquals(CartActivity.class.getName(), started(activity));
         activity.findViewById(R.id.close).performClick();
         assertEquals(EntryActivity.class.getName(), started(activity));
+
+        // A turned screen switches among the restored tabs, and starts at the first one.
+        MainActivity turned = main.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1|" + R.id.navigation1 + "|الذبائح", shown(turned));
+        tab(turned, R.id.navigation2);
+        assertEquals("2|" + R.id.navigation2 + "|حساباتنا", shown(turned));
+    }
+
+    /** The tags of the shown tabs, the selected item and the title. */
+    private static String shown(MainActivity activity) {
+        StringBuilder tags = new StringBuilder();
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments())
+            tags.append(tab.isHidden() ? "" : tab.getTag());
+        return tags + "|" + ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).getSelectedItemId()
+                + "|" + text(activity, R.id.toolbar_title);
+    }
+
+    /** Rows scrolled onto sacrifices without a picture show none, not an earlier row's. */
+    @Test
+    public void sacrificeRowsWithoutAnImageShowNone() throws Exception {
+        loginAdmin();
+        String token = "Bearer " + prefs("Warsha_Data").getString("user_server_token", "");
+        RequestBody zero = RequestBody.create(MediaType.parse("text/plain"), "0");
+        for (int i = 0; i < 3; i++)
+            MyWebService.retrofit.create(MyWebService.class).addSacrifice(token, RequestBody.create(MediaType.parse("text/plain"), "جذع"),
+                    zero, zero, zero, zero, zero, zero, null, new HashMap<>(), new HashMap<>(), new HashMap<>(), new HashMap<>()).execute();
+        MyApplication.CITY_USED_ID = "1";
+        RecyclerView sacrifices = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.mainRecycler);
+        waitFor(() -> sacrifices.getAdapter().getItemCount() == 6);
+        waitFor(() -> ((ImageView) sacrifices.getChildAt(0).findViewById(R.id.guideImage)).getDrawable() != null);
+        for (int i = 0; i < 20; i++) {
+            sacrifices.scrollBy(0, 150);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int c = 0; c < sacrifices.getChildCount(); c++)
+            assertNull(((ImageView) sacrifices.getChildAt(c).findViewById(R.id.guideImage)).getDrawable());
     }
 
     @Test
@@ -223,6 +273,7 @@ public class CustomerTest extends AppTestBase {
     public void detailsPriceArithmetic() throws Exception {
         DetailsActivity activity = details("1");
         activity.findViewById(R.id.plusButton).performClick();
+        activity.findViewById(R.id.minusButton).performClick();
         assertEquals("1", text(activity, R.id.quantity));
         pick(activity.findViewById(R.id.size), 0);
         pick(activity.findViewById(R.id.packageType), 1);

@@ -297,6 +297,8 @@ public class AdminOrdersTest extends AppTestBase {
         assertEquals("فهد الحربي|عبدالله الزهراني| تم التسليم ", rows(tab(activity, R.id.Button3, 2)));
         assertEquals("ريم المطيري|تركي السبيعي| مرفوض ", rows(tab(activity, R.id.Button4, 2)));
         assertEquals("محمد العتيبي|سارة القحطاني|طلب جديد", rows(tab(activity, R.id.Button1, 2)));
+        // Back on a tab, its kept list still has one divider and one swipe helper.
+        assertEquals(2, tab(activity, R.id.Button2, 2).getItemDecorationCount());
     }
 
     @Test
@@ -308,6 +310,22 @@ public class AdminOrdersTest extends AppTestBase {
         waitFor(() -> "الطلب غير موجود".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> list.getChildCount() == 2);
         assertEquals("محمد العتيبي|سارة القحطاني|طلب جديد", rows(list));
+    }
+
+    /** A request that fails after its screen was left still tells the user. */
+    @Test
+    public void failuresAfterTheScreenIsLeftAreShown() throws Exception {
+        HolderActivity accounts = holder("AddAccountsFragment");
+        ActivityController<HolderActivity> accountsScreen = controller;
+        HolderActivity orders = holder("TabsFragment");
+        backend.stop();
+        accounts.findViewById(R.id.continueBuy2).performClick();
+        orders.findViewById(R.id.Button2).performClick();
+        Thread.sleep(500);
+        accountsScreen.pause().stop().destroy();
+        controller.pause().stop().destroy();
+        waitFor(() -> "حدث خطا فى تحميل الاشعارات من فضلك حاول مرة اخرى".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowToast.showedToast(accounts.getString(R.string.error_in_download_data)));
     }
 
     /** Every row goes out with all four fields, indexed as the rows stand after a delete. */

@@ -36,7 +36,6 @@ import com.lormetia.satamhalal.pojo.Sacrifice;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -82,15 +81,10 @@ public class AdminSacrificesTest extends AppTestBase {
         @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    @Before
-    public void noChosenImage() throws Exception {
-        setImage(null);
-    }
-
-    private static void setImage(File file) throws Exception {
+    private static void setImage(AddNewSacrificeActivity add, File file) throws Exception {
         Field f = AddNewSacrificeActivity.class.getDeclaredField("imageFile");
         f.setAccessible(true);
-        f.set(null, file);
+        f.set(add, file);
     }
 
     private static SharedPreferences warsha() {
@@ -272,6 +266,10 @@ public class AdminSacrificesTest extends AppTestBase {
         assertTrue(s.has("image_path"));
         controller.resume();
         waitFor(() -> "حري مختار".equals(text(list.findViewHolderForAdapterPosition(0).itemView, R.id.name)));
+
+        // A new sacrifice after the edit still needs its own picture.
+        Robolectric.buildActivity(AddNewSacrificeActivity.class).setup().get().findViewById(R.id.continueBuy2).performClick();
+        assertEquals("يجب ان تختار صوره للذبيحة", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -324,8 +322,8 @@ public class AdminSacrificesTest extends AppTestBase {
     @Test
     public void optionKeysSkipBlankRowsAndKeepTheirIndexes() throws Exception {
         loginAdmin();
-        setImage(IMAGE);
         AddNewSacrificeActivity add = Robolectric.buildActivity(AddNewSacrificeActivity.class).setup().get();
+        setImage(add, IMAGE);
         type(add, R.id.type, "جذع");
         type(add, R.id.price, "700");
         RecyclerView sizes = add.findViewById(R.id.size2Recycler);
@@ -348,7 +346,7 @@ public class AdminSacrificesTest extends AppTestBase {
         type(add, R.id.type, "جذع");
         add.findViewById(R.id.continueBuy2).performClick();
         assertEquals("يجب ان تختار صوره للذبيحة", ShadowToast.getTextOfLatestToast());
-        setImage(IMAGE);
+        setImage(add, IMAGE);
         add.findViewById(R.id.sizeSwitch).performClick();
         add.findViewById(R.id.continueBuy2).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -183,11 +183,29 @@ public class CartOrderTest extends AppTestBase {
         assertTrue(fm.findFragmentByTag("2").isVisible());
         assertEquals("إنهاء الشراء", text(R.id.toolbar_title));
 
+        cart = controller.recreate().get();
+        fm = cart.getSupportFragmentManager();
         click(R.id.backImage);
+        assertEquals(2, fm.getFragments().size());
         assertTrue(fm.findFragmentByTag("2").isHidden());
         assertTrue(fm.findFragmentByTag("1").isVisible());
+        click(R.id.completeBuy);
+        assertTrue(fm.findFragmentByTag("1").isHidden());
+        assertTrue(fm.findFragmentByTag("2").isVisible());
+        click(R.id.backImage);
         click(R.id.backImage);
         assertTrue(cart.isFinishing());
+    }
+
+    /** The tax request failing after the cart was left still tells the user. */
+    @Test
+    public void taxFailureAfterTheCartIsLeftIsShown() throws Exception {
+        storeItem("1370.0");
+        backend.stop();
+        controller = Robolectric.buildActivity(CartActivity.class).create().start();
+        Thread.sleep(500);
+        controller.stop().destroy();
+        waitFor(() -> MyApplication.getAppContext().getString(R.string.error_in_download_data).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
