@@ -371,7 +371,7 @@ public class AddNewSacrificeActivity extends AppCompatActivity {
             if (createNew) {
                 // Arguments are matched by position to the MyWebService method, so info is passed
                 // before bio here. The "bio" field is bound to R.id.price.
-                signupResult(service.addSacrifice(token, nameP, infoP, bioP, meatP
+                uploadResult(service.addSacrifice(token, nameP, infoP, bioP, meatP
                         , shin, bowels, head, fileToUpload
                         , createPartFromArray(sizeAdapter.getAddSacrificesItems(), "sizes[")
                         , createPartFromArray(cockingAdapter.getAddSacrificesItems(), "cockings[")
@@ -380,7 +380,7 @@ public class AddNewSacrificeActivity extends AppCompatActivity {
             } else {
                 // The stored id is sent as a string. This branch needs storedSacrifice, which only
                 // the edit path sets.
-                signupResult(service.editSacrifice(token, "" + storedSacrifice.getId(), nameP, infoP, bioP, meatP
+                uploadResult(service.editSacrifice(token, "" + storedSacrifice.getId(), nameP, infoP, bioP, meatP
                         , shin, bowels, head, fileToUpload
                         , createPartFromArray(sizeAdapter.getAddSacrificesItems(), "sizes[")
                         , createPartFromArray(cockingAdapter.getAddSacrificesItems(), "cockings[")
@@ -397,13 +397,13 @@ public class AddNewSacrificeActivity extends AppCompatActivity {
      * as JSON and its "message" is shown. If that parsing throws, the exception text is shown
      * instead. With no error body, nothing is shown. The loader is closed in every case.
      */
-    private void signupResult(Call<Object> userCall) {
+    private void uploadResult(Call<Object> userCall) {
         userCall.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
 
                 if (response.isSuccessful()) {
-                    moreThanNineDigitsPhoneError();
+                    uploadSucceeded();
                 } else {
                     // show the error message returned by the server
                     try {
@@ -456,7 +456,7 @@ public class AddNewSacrificeActivity extends AppCompatActivity {
         return requestBodyMap;
     }
 
-    private void moreThanNineDigitsPhoneError() {
+    private void uploadSucceeded() {
         Toast.makeText(MyApplication.getAppContext(), "شكرا لقد تم رفع البيانات بنجاح", Toast.LENGTH_SHORT).show();
         this.finish();
     }

@@ -72,10 +72,10 @@ public class AdminMainActivity extends AppCompatActivity {
         MyWebService myWebService = MyWebService.retrofit.create(MyWebService.class);
         user_server_token = "Bearer " + user_server_token;
         Call<Order> call = myWebService.getOrders(user_server_token, state);
-        sendRequestContinent(call);
+        sendRequest(call);
     }
 
-    private void sendRequestContinent(Call<Order> call) {
+    private void sendRequest(Call<Order> call) {
         // Retrofit on Android delivers these callbacks on the main thread, so the badge can be
         // updated directly.
         call.enqueue(new Callback<Order>() {

@@ -172,12 +172,12 @@ public class DetailsActivity extends AppCompatActivity {
         // Touch is blocked here and released in both onResponse and onFailure, so every path
         // unlocks the screen.
         MyWebService api = MyWebService.retrofit.create(MyWebService.class);
-        sendRequestContinent(api.getSacrificeDetails(sacrificeId));
+        sendRequest(api.getSacrificeDetails(sacrificeId));
     }
 
-    private void sendRequestContinent(Call<OnlySacrifice> continentCall) {
+    private void sendRequest(Call<OnlySacrifice> call) {
 
-        continentCall.enqueue(new Callback<OnlySacrifice>() {
+        call.enqueue(new Callback<OnlySacrifice>() {
             @Override
 
             public void onResponse(Call<OnlySacrifice> call, Response<OnlySacrifice> response) {

@@ -92,9 +92,9 @@ public class EntryActivity extends AppCompatActivity implements CityHorizontalAd
         }
         // The saved area id must be restored before this request so that setAreaData can reselect
         // it.
-        loadCountry();
+        loadAreas();
         admin.setOnClickListener(view -> {
-            openGuideMainActivity();
+            openAdminMainActivity();
         });
         showOpenAdmin.setOnClickListener(view -> {
 
@@ -109,10 +109,10 @@ public class EntryActivity extends AppCompatActivity implements CityHorizontalAd
         });
     }
 
-    private void loadCountry() {
+    private void loadAreas() {
         // Index 0 sends the response to setAreaData. Index 1, used for cities, sends it to
         // setCitiesData.
-        sendRequestcall(webService.getAreas(), 0);
+        sendRequest(webService.getAreas(), 0);
     }
 
     private void notifications() {
@@ -137,7 +137,7 @@ public class EntryActivity extends AppCompatActivity implements CityHorizontalAd
      * An error body is read as JSON with a "message" field. If parsing fails, the exception text
      * is shown instead.
      */
-    private void sendRequestcall(final Call<Item> call, final Integer index) {
+    private void sendRequest(final Call<Item> call, final Integer index) {
         call.enqueue(new Callback<Item>() {
             @Override
             public void onResponse(Call<Item> call, final Response<Item> response) {
@@ -193,7 +193,7 @@ public class EntryActivity extends AppCompatActivity implements CityHorizontalAd
                 // Old cities are dropped before the request, so a late reply never mixes with a
                 // stale list.
                 cityList.clear();
-                sendRequestcall(webService.getCities(areaString), 1);
+                sendRequest(webService.getCities(areaString), 1);
 
                 break;
             }
@@ -230,7 +230,7 @@ public class EntryActivity extends AppCompatActivity implements CityHorizontalAd
         }
     }
 
-    private void openGuideMainActivity() {
+    private void openAdminMainActivity() {
         // The flag is set before the login check, so it stays true even when the login screen
         // opens instead.
         MyApplication.USER_IS_ADMIN = true;
@@ -285,7 +285,7 @@ public class EntryActivity extends AppCompatActivity implements CityHorizontalAd
             cityList.clear();
 
             cityRecycler.setVisibility(View.INVISIBLE);
-            sendRequestcall(webService.getCities(areaString), 1);
+            sendRequest(webService.getCities(areaString), 1);
         }
     }
 }

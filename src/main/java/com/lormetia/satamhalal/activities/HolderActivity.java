@@ -39,10 +39,10 @@ public class HolderActivity extends AppCompatActivity implements OnFragmentInter
         setSupportActionBar(toolbar);
         // The built-in title is blanked so that only the toolbarTitle view shows text.
         toolbar.setTitle("");
-        OpenFragment();
+        openFragment();
     }
 
-    private void OpenFragment() {
+    private void openFragment() {
         // what fragment to run
         String fragment = getIntent().getStringExtra("which_fragment");
         int which_fragment = -1;

@@ -116,22 +116,22 @@ public class AddAccountsFragment extends Fragment  implements BankAccountAdapter
         accountsRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         // The list and both button listeners are set only when the load succeeds. If it fails,
         // moreSize and continueBuy2 have no listener.
-        loadOrders();
+        loadAccounts();
         setTitle();
         return view;
 
     }
     
-    private void loadOrders() {
+    private void loadAccounts() {
         openLoadingDialog();
         Call<BankAccount> call = webService.getBankAccount(cityId);
-        sendRequestContinent(call);
+        sendRequest(call);
     }
 
     /**
-     * closeLoadDialog runs on every path, so the overlay opened by loadOrders is always cleared.
+     * closeLoadDialog runs on every path, so the overlay opened by loadAccounts is always cleared.
      */
-    private void sendRequestContinent(Call<BankAccount> call) {
+    private void sendRequest(Call<BankAccount> call) {
         call.enqueue(new Callback<BankAccount>() {
             @Override
             public void onResponse(@NonNull Call<BankAccount> call, @NonNull Response<BankAccount> response) {
@@ -194,18 +194,18 @@ public class AddAccountsFragment extends Fragment  implements BankAccountAdapter
         // The token is read again here with the same key as sendtoken. Text parts come from
         // accountList, and file parts come from the adapter's list.
         Call<Object> call = webService.addAcounts(token, createCarsArray(accountList) , createImageFromArray(carsAdapter.getCars()));
-        signupResult(call);
+        uploadResult(call);
 
     }
 
 
-    private void signupResult(Call<Object> call) {
+    private void uploadResult(Call<Object> call) {
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(@NonNull Call<Object> call, @NonNull Response<Object> response) {
                 // Any 2xx response is treated as saved and leads to finishing the activity.
                 if (response.isSuccessful()) {
-                    moreThanNineDigitsPhoneError();
+                    uploadSucceeded();
 
                 } else {
                     try {
@@ -322,7 +322,7 @@ public class AddAccountsFragment extends Fragment  implements BankAccountAdapter
             }
         }
 
-    private void moreThanNineDigitsPhoneError() {
+    private void uploadSucceeded() {
         if (getActivity() != null) {
             Toast.makeText(MyApplication.getAppContext(), "تم تعديل الحسابات البنكيه بنجاح " , Toast.LENGTH_SHORT).show();
             getActivity().finish();

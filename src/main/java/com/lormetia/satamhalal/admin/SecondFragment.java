@@ -104,7 +104,7 @@ public class SecondFragment extends Fragment implements MyOrderAdapter.RecyclerV
     private void loadOrders() {
         // Touches stay blocked until closeLoadDialog runs in one of the request callbacks.
         openLoadingDialog();
-        sendRequestContinent(webService.getOrders(sendtoken, status()));
+        sendRequest(webService.getOrders(sendtoken, status()));
     }
 
     /** The order status this tab lists; the other tabs override it. */
@@ -112,7 +112,7 @@ public class SecondFragment extends Fragment implements MyOrderAdapter.RecyclerV
         return "confirmed";
     }
 
-    private void sendRequestContinent(Call<Order> call) {
+    private void sendRequest(Call<Order> call) {
         call.enqueue(new Callback<Order>() {
             @Override
             public void onResponse(Call<Order> call, Response<Order> response) {
@@ -176,9 +176,9 @@ public class SecondFragment extends Fragment implements MyOrderAdapter.RecyclerV
         if (viewHolder instanceof MyOrderAdapter.ViewHolder) {
             openLoadingDialog();
 
-            // This must run before the removal below, because deleteFavorite reads the order's
+            // This must run before the removal below, because deleteOrder reads the order's
             // identifier from the list at this index.
-            deleteFavorite(ordersListSecondFragment.get(viewHolder.getAdapterPosition()), viewHolder.getAdapterPosition());
+            deleteOrder(ordersListSecondFragment.get(viewHolder.getAdapterPosition()), viewHolder.getAdapterPosition());
             // The item is removed right away. The delete callbacks put it back at the same index
             // if the server rejects the delete or the call fails.
             ordersListSecondFragment.remove(position);
@@ -186,7 +186,7 @@ public class SecondFragment extends Fragment implements MyOrderAdapter.RecyclerV
         }
     }
 
-    private void deleteFavorite(Order deleteItem, int position) {
+    private void deleteOrder(Order deleteItem, int position) {
         // If the position is past the end of the list, no request is sent.
         if (ordersListSecondFragment.size() > position)
             webService.deleteOrder(sendtoken, ordersListSecondFragment.get(position).getIdentifier()).enqueue(new Callback<Object>() {
