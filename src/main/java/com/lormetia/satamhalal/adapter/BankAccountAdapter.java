@@ -30,20 +30,20 @@ import java.util.List;
 public class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAdapter.ViewHolder> {
 
     private final List<BankAccount> accounts;
-    private final CarsUploadAdapterListener listener;
+    private final BankAccountAdapterListener listener;
 
-    public BankAccountAdapter(List<BankAccount> accounts, CarsUploadAdapterListener listener) {
+    public BankAccountAdapter(List<BankAccount> accounts, BankAccountAdapterListener listener) {
         this.accounts = accounts;
         this.listener = listener;
     }
 
-    public interface CarsUploadAdapterListener {
-        void carsUploadListenerClicked(CircleImageView image, int index);
+    public interface BankAccountAdapterListener {
+        void logoUploadListenerClicked(CircleImageView image, int index);
 
         void accountDeleteListenerClicked(int index);
     }
 
-    public List<BankAccount> getCars() {
+    public List<BankAccount> getAccounts() {
         return accounts;
     }
 
@@ -64,8 +64,8 @@ public class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAdapter.
         holder.bankUsername.setText(account.username);
         holder.accountNumber.setText(account.accountNumber);
         holder.iban.setText(account.ibanNumber);
-        if (account.carImage != null)
-            holder.logo.setImageBitmap(BitmapFactory.decodeFile(account.carImage.getPath()));
+        if (account.logoImage != null)
+            holder.logo.setImageBitmap(BitmapFactory.decodeFile(account.logoImage.getPath()));
         else if (account.bank_logo_path != null && !account.bank_logo_path.isEmpty())
             Picasso.get().load(account.bank_logo_path).into(holder.logo);
         else
@@ -100,7 +100,7 @@ public class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAdapter.
             iban.addTextChangedListener(new FieldWatcher(3));
             logo.setOnClickListener(v -> {
                 if (getAdapterPosition() != RecyclerView.NO_POSITION)
-                    listener.carsUploadListenerClicked(logo, getAdapterPosition());
+                    listener.logoUploadListenerClicked(logo, getAdapterPosition());
             });
             deleteAccount.setOnClickListener(v -> {
                 if (getAdapterPosition() != RecyclerView.NO_POSITION)

@@ -64,7 +64,7 @@ import retrofit2.Response;
  * Admin screen for the saved city's bank accounts. It loads the existing list, lets rows be added,
  * deleted or given a logo, then uploads every row in one multipart request.
  */
-public class AddAccountsFragment extends Fragment  implements BankAccountAdapter.CarsUploadAdapterListener {
+public class AddAccountsFragment extends Fragment  implements BankAccountAdapter.BankAccountAdapterListener {
     
     public static final String FRAGMENT_NAME = "AddAccountsFragment";
     public AddAccountsFragment() {
@@ -89,7 +89,7 @@ public class AddAccountsFragment extends Fragment  implements BankAccountAdapter
      */
     private int imageIndex = 0 ;
     private String cityId;
-    private BankAccountAdapter carsAdapter;
+    private BankAccountAdapter accountsAdapter;
     private String sendtoken;
     MyWebService webService;
 
@@ -174,12 +174,12 @@ public class AddAccountsFragment extends Fragment  implements BankAccountAdapter
         if (model != null && model.getData() != null && model.getData().size()>0)
             accountList = model.getData();
         else accountList.add(new BankAccount());
-        carsAdapter = new BankAccountAdapter(accountList, this);
-        accountsRecycler.setAdapter(carsAdapter);
+        accountsAdapter = new BankAccountAdapter(accountList, this);
+        accountsRecycler.setAdapter(accountsAdapter);
         moreSize.setOnClickListener(view -> {
             accountList.add(new BankAccount());
             // size() - 1 is the row just appended. For example, 3 rows give position 2.
-            carsAdapter.notifyItemInserted(accountList.size() - 1);
+            accountsAdapter.notifyItemInserted(accountList.size() - 1);
         });
 
         continueBuy2.setOnClickListener((View view) -> {
@@ -193,7 +193,7 @@ public class AddAccountsFragment extends Fragment  implements BankAccountAdapter
         String token = "Bearer " + prefs.getString("user_server_token", "");
         // The token is read again here with the same key as sendtoken. Text parts come from
         // accountList, and file parts come from the adapter's list.
-        Call<Object> call = webService.addAcounts(token, createCarsArray(accountList) , createImageFromArray(carsAdapter.getCars()));
+        Call<Object> call = webService.addAcounts(token, createAccountsArray(accountList) , createImageFromArray(accountsAdapter.getAccounts()));
         uploadResult(call);
 
     }
@@ -237,12 +237,12 @@ public class AddAccountsFragment extends Fragment  implements BankAccountAdapter
     private List<MultipartBody.Part> createImageFromArray(List<BankAccount> bankAccounts) {
         List<MultipartBody.Part> files = new ArrayList<>();
         for (int i =0 ;i < bankAccounts.size() ;i++){
-            if(bankAccounts.get(i).carImage != null) {
+            if(bankAccounts.get(i).logoImage != null) {
                 // create RequestBody instance from file
-                RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), bankAccounts.get(i).carImage);
+                RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), bankAccounts.get(i).logoImage);
 
                 // MultipartBody.Part is used to send also the actual file name
-                MultipartBody.Part body = MultipartBody.Part.createFormData("accounts[" + i + "][bank_logo]", (bankAccounts.get(i)).carImage.getName(), requestFile);
+                MultipartBody.Part body = MultipartBody.Part.createFormData("accounts[" + i + "][bank_logo]", (bankAccounts.get(i)).logoImage.getName(), requestFile);
                 files.add(body);
             }
             files.add(null);
@@ -256,7 +256,7 @@ public class AddAccountsFragment extends Fragment  implements BankAccountAdapter
      * gives accounts[0][bank_name], [bank_username], [bank_account_number] and [bank_iban].
      * Indices always run from 0 to size - 1 with no gaps.
      */
-    private HashMap<String, RequestBody> createCarsArray(List<BankAccount> bankAccounts) {
+    private HashMap<String, RequestBody> createAccountsArray(List<BankAccount> bankAccounts) {
         HashMap<String, RequestBody> map = new LinkedHashMap<>();
 
         for (int i =0 ;i < bankAccounts.size() ;i++){
@@ -280,7 +280,7 @@ public class AddAccountsFragment extends Fragment  implements BankAccountAdapter
          * Without storage permission this only asks for it and returns. The user must tap again
          * after granting.
          */
-        private void addProfileImage(String type, int index ,  CircleImageView imageView) {
+        private void addLogoImage(String type, int index ,  CircleImageView imageView) {
             if (getActivity() != null) {
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                         PackageManager.PERMISSION_GRANTED) {
@@ -300,10 +300,10 @@ public class AddAccountsFragment extends Fragment  implements BankAccountAdapter
                                     // The file name uses imageIndex, not the row index, so picking
                                     // again writes a new file. The form field name comes from the
                                     // row index in createImageFromArray.
-                                    accountList.get(index).carImage = new File(Environment.getExternalStorageDirectory() + File.separator + "accounts[" + imageIndex + "][bank_logo].jpg");
+                                    accountList.get(index).logoImage = new File(Environment.getExternalStorageDirectory() + File.separator + "accounts[" + imageIndex + "][bank_logo].jpg");
                                     imageIndex++;
-                                    accountList.get(index).carImage.createNewFile();
-                                    FileOutputStream fo = new FileOutputStream(accountList.get(index).carImage);
+                                    accountList.get(index).logoImage.createNewFile();
+                                    FileOutputStream fo = new FileOutputStream(accountList.get(index).logoImage);
                                     fo.write(bytes.toByteArray());
                                     fo.close();
                                 } catch (IOException e) {
@@ -353,8 +353,8 @@ public class AddAccountsFragment extends Fragment  implements BankAccountAdapter
     }
 
     @Override
-    public void carsUploadListenerClicked(CircleImageView carImage , int index) {
-        addProfileImage("carImage",index ,  carImage);
+    public void logoUploadListenerClicked(CircleImageView logoImage , int index) {
+        addLogoImage("logoImage",index ,  logoImage);
     }
 
 
@@ -364,7 +364,7 @@ public class AddAccountsFragment extends Fragment  implements BankAccountAdapter
         // their upload indices.
         if (accountList.size() > index){
             accountList.remove(index);
-            carsAdapter.notifyItemRemoved(index);
+            accountsAdapter.notifyItemRemoved(index);
         }
     }
     

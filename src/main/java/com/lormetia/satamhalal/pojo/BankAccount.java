@@ -48,7 +48,7 @@ public class BankAccount {
     public String bank_logo_path;
 
 
-    public File carImage = null;
+    public File logoImage = null;
 
     public List<BankAccount> getData() {
         return data;
