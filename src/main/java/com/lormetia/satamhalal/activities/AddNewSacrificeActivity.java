@@ -75,7 +75,7 @@ public class AddNewSacrificeActivity extends AppCompatActivity {
     @BindView(R.id.type)
     EditText type;
     @BindView(R.id.price)
-    EditText bio;
+    EditText price;
     @BindView(R.id.info)
     EditText info;
     @BindView(R.id.meatPrice)
@@ -298,7 +298,7 @@ public class AddNewSacrificeActivity extends AppCompatActivity {
             slicesList.add(new AddSacrificesItem(size.getName(), size.getPrice()));
         }
         type.setText(storedSacrifice.getName());
-        bio.setText(storedSacrifice.getPrice());
+        price.setText(storedSacrifice.getPrice());
         meatPrice.setText(storedSacrifice.getMincementPrice());
         info.setText(storedSacrifice.getDescription());
         headSwitch.setChecked(storedSacrifice.getHead());
@@ -346,8 +346,8 @@ public class AddNewSacrificeActivity extends AppCompatActivity {
             // personal data
             RequestBody nameP = RequestBody.create(MediaType.parse("text/plain")
                     , type.getText().toString());
-            RequestBody bioP = RequestBody.create(MediaType.parse("text/plain")
-                    , bio.getText().toString());
+            RequestBody priceP = RequestBody.create(MediaType.parse("text/plain")
+                    , price.getText().toString());
             RequestBody infoP = RequestBody.create(MediaType.parse("text/plain")
                     , info.getText().toString());
             RequestBody meatP = RequestBody.create(MediaType.parse("text/plain")
@@ -370,8 +370,8 @@ public class AddNewSacrificeActivity extends AppCompatActivity {
 
             if (createNew) {
                 // Arguments are matched by position to the MyWebService method, so info is passed
-                // before bio here. The "bio" field is bound to R.id.price.
-                uploadResult(service.addSacrifice(token, nameP, infoP, bioP, meatP
+                // before price here.
+                uploadResult(service.addSacrifice(token, nameP, infoP, priceP, meatP
                         , shin, bowels, head, fileToUpload
                         , createPartFromArray(sizeAdapter.getAddSacrificesItems(), "sizes[")
                         , createPartFromArray(cockingAdapter.getAddSacrificesItems(), "cockings[")
@@ -380,7 +380,7 @@ public class AddNewSacrificeActivity extends AppCompatActivity {
             } else {
                 // The stored id is sent as a string. This branch needs storedSacrifice, which only
                 // the edit path sets.
-                uploadResult(service.editSacrifice(token, "" + storedSacrifice.getId(), nameP, infoP, bioP, meatP
+                uploadResult(service.editSacrifice(token, "" + storedSacrifice.getId(), nameP, infoP, priceP, meatP
                         , shin, bowels, head, fileToUpload
                         , createPartFromArray(sizeAdapter.getAddSacrificesItems(), "sizes[")
                         , createPartFromArray(cockingAdapter.getAddSacrificesItems(), "cockings[")
@@ -438,17 +438,17 @@ public class AddNewSacrificeActivity extends AppCompatActivity {
      * index. With rows 0 and 2 filled, only sizes[0] and sizes[2] are sent. If every row is blank,
      * the map is empty.
      */
-    private LinkedHashMap<String, RequestBody> createPartFromArray(List<AddSacrificesItem> addSacrificesItems, String t) {
+    private LinkedHashMap<String, RequestBody> createPartFromArray(List<AddSacrificesItem> addSacrificesItems, String prefix) {
         LinkedHashMap<String, RequestBody> requestBodyMap = new LinkedHashMap<String, RequestBody>();
         for (int i = 0; i < addSacrificesItems.size(); i++) // add named items to the request map
         {
-            if (addSacrificesItems.get(i).getSize() != null && !addSacrificesItems.get(i).getSize().isEmpty()) {
+            if (addSacrificesItems.get(i).getName() != null && !addSacrificesItems.get(i).getName().isEmpty()) {
                 // The price is sent exactly as stored in the row, without any check.
                 RequestBody price = RequestBody.create(MediaType.parse("text/plain"), addSacrificesItems.get(i).getPrice());
-                RequestBody name = RequestBody.create(MediaType.parse("text/plain"), addSacrificesItems.get(i).getSize());
-                String key = t + i + "][name]";
+                RequestBody name = RequestBody.create(MediaType.parse("text/plain"), addSacrificesItems.get(i).getName());
+                String key = prefix + i + "][name]";
                 requestBodyMap.put(key, name);
-                key = t + i + "][price]";
+                key = prefix + i + "][price]";
                 requestBodyMap.put(key, price);
             }
 

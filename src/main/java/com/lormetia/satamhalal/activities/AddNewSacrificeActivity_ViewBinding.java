@@ -46,8 +46,7 @@ public class AddNewSacrificeActivity_ViewBinding implements Unbinder {
     target.addProfileImage = Utils.findRequiredViewAsType(source, R.id.add_profile_image, "field 'addProfileImage'", Button.class);
     target.profileImage = Utils.findRequiredViewAsType(source, R.id.profile_image, "field 'profileImage'", CircleImageView.class);
     target.type = Utils.findRequiredViewAsType(source, R.id.type, "field 'type'", EditText.class);
-    // The bio field is filled from the view with id price, not from an id named bio.
-    target.bio = Utils.findRequiredViewAsType(source, R.id.price, "field 'bio'", EditText.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", EditText.class);
     target.info = Utils.findRequiredViewAsType(source, R.id.info, "field 'info'", EditText.class);
     target.sizeSwitch = Utils.findRequiredViewAsType(source, R.id.sizeSwitch, "field 'sizeSwitch'", Switch.class);
     // sizeRecycler comes from id size2Recycler.
@@ -92,7 +91,7 @@ public class AddNewSacrificeActivity_ViewBinding implements Unbinder {
     target.addProfileImage = null;
     target.profileImage = null;
     target.type = null;
-    target.bio = null;
+    target.price = null;
     target.info = null;
     target.sizeSwitch = null;
     target.sizeRecycler = null;

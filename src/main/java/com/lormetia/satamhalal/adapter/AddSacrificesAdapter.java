@@ -47,7 +47,7 @@ public class AddSacrificesAdapter extends RecyclerView.Adapter<AddSacrificesAdap
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.name.setText(addSacrificesItems.get(position).getSize());
+        holder.name.setText(addSacrificesItems.get(position).getName());
         holder.price.setText(addSacrificesItems.get(position).getPrice());
     }
 
@@ -99,7 +99,7 @@ public class AddSacrificesAdapter extends RecyclerView.Adapter<AddSacrificesAdap
             public void afterTextChanged(Editable s) {
                 int position = getAdapterPosition();
                 if (position == RecyclerView.NO_POSITION || position >= addSacrificesItems.size()) return;
-                if (isName) addSacrificesItems.get(position).setSize(s.toString());
+                if (isName) addSacrificesItems.get(position).setName(s.toString());
                 else addSacrificesItems.get(position).setPrice(s.toString());
             }
         }

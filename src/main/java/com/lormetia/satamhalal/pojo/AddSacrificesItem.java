@@ -2,24 +2,24 @@ package com.lormetia.satamhalal.pojo;
 
 /**
  * One editable option row (size, package, cooking or slice) of the add/edit sacrifice screen: the
- * option's name, kept as "size", and its price.
+ * option's name and its price.
  */
 public class AddSacrificesItem {
 
-    private String size;
+    private String name;
     private String price;
 
-    public AddSacrificesItem(String size, String price) {
-        this.size = size;
+    public AddSacrificesItem(String name, String price) {
+        this.name = name;
         this.price = price;
     }
 
-    public String getSize() {
-        return size;
+    public String getName() {
+        return name;
     }
 
-    public void setSize(String size) {
-        this.size = size;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getPrice() {
