@@ -140,7 +140,7 @@ public class DetailsActivity extends AppCompatActivity {
     /**
      * Running cost of the extra mincement units, added on top of itemPrice in the total shown.
      */
-    private double totalSlicePrice = 0;
+    private double totalMincementPrice = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -287,7 +287,7 @@ public class DetailsActivity extends AppCompatActivity {
                         itemPrice += sizePrice;
                         price.setText(itemPrice * qty + "");
                         // The total shown is always itemPrice times the quantity plus the mincement cost.
-                        totalePriceTextView.setText("" + (itemPrice * qty + totalSlicePrice));
+                        totalePriceTextView.setText("" + (itemPrice * qty + totalMincementPrice));
                     }
                 }
                 return true;
@@ -313,7 +313,7 @@ public class DetailsActivity extends AppCompatActivity {
                         packagePrice = Double.parseDouble(model.getPrice());
                         itemPrice += packagePrice;
                         price.setText(itemPrice * qty + "");
-                        totalePriceTextView.setText("" + (itemPrice * qty + totalSlicePrice));
+                        totalePriceTextView.setText("" + (itemPrice * qty + totalMincementPrice));
                     }
                 }
                 return true;
@@ -338,7 +338,7 @@ public class DetailsActivity extends AppCompatActivity {
                         slicePrice = Double.parseDouble(s.getPrice());
                         itemPrice += slicePrice;
                         price.setText(itemPrice * q + "");
-                        totalePriceTextView.setText("" + (itemPrice * q + totalSlicePrice));
+                        totalePriceTextView.setText("" + (itemPrice * q + totalMincementPrice));
                     }
                 }
                 return true;
@@ -362,7 +362,7 @@ public class DetailsActivity extends AppCompatActivity {
                         cockingPrice = Double.parseDouble(s.getPrice());
                         itemPrice += cockingPrice;
                         price.setText(itemPrice * q + "");
-                        totalePriceTextView.setText("" + (itemPrice * q + totalSlicePrice));
+                        totalePriceTextView.setText("" + (itemPrice * q + totalMincementPrice));
                     }
                 }
                 return true;
@@ -379,7 +379,7 @@ public class DetailsActivity extends AppCompatActivity {
                 // Adds one more itemPrice to the displayed price. With itemPrice 150 and price
                 // showing 150, one press shows 300.
                 price.setText(tempP + itemPrice + "");
-                totalePriceTextView.setText("" + (tempP + itemPrice + totalSlicePrice));
+                totalePriceTextView.setText("" + (tempP + itemPrice + totalMincementPrice));
             }
         });
         minusButton.setOnClickListener(v -> {
@@ -391,7 +391,7 @@ public class DetailsActivity extends AppCompatActivity {
                 quantity.setText(qty + "");
                 double tempP = Double.parseDouble(price.getText().toString());
                 price.setText(tempP - itemPrice + "");
-                totalePriceTextView.setText("" + (tempP - itemPrice + totalSlicePrice));
+                totalePriceTextView.setText("" + (tempP - itemPrice + totalMincementPrice));
             }
         });
 
@@ -400,25 +400,25 @@ public class DetailsActivity extends AppCompatActivity {
             quantity2.setText(qty + "");
             // Each press adds one unit of the mincement price. With a price of "20.00", two
             // presses give 40.0 in price2 and add 40 to the total.
-            double slicePrice = Double.parseDouble(sacrifice.getMincementPrice().replace(".00", ""));
-            totalSlicePrice+=slicePrice;
-            price2.setText(totalSlicePrice+"");
+            double mincementPrice = Double.parseDouble(sacrifice.getMincementPrice().replace(".00", ""));
+            totalMincementPrice+=mincementPrice;
+            price2.setText(totalMincementPrice+"");
             // The new total is read back from the displayed text, so that text must always hold a
             // plain number.
             double totelPriceV = Double.parseDouble(totalePriceTextView.getText().toString());
 
-            totalePriceTextView.setText("" + (totelPriceV + slicePrice));
+            totalePriceTextView.setText("" + (totelPriceV + mincementPrice));
         });
         minusButton2.setOnClickListener(v -> {
             int qty = Integer.parseInt(quantity2.getText().toString());
             if (qty > 0) {
                 qty -= 1;
                 quantity2.setText(qty + "");
-                double slicePrice = Double.parseDouble(sacrifice.getMincementPrice().replace(".00", ""));
-                 totalSlicePrice-=slicePrice;
-                price2.setText(totalSlicePrice+"");
+                double mincementPrice = Double.parseDouble(sacrifice.getMincementPrice().replace(".00", ""));
+                 totalMincementPrice-=mincementPrice;
+                price2.setText(totalMincementPrice+"");
                 double totelPriceV = Double.parseDouble(totalePriceTextView.getText().toString());
-                totalePriceTextView.setText("" +(totelPriceV-slicePrice));
+                totalePriceTextView.setText("" +(totelPriceV-mincementPrice));
             }
         });
 

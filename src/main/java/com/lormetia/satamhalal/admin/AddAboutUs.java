@@ -110,9 +110,9 @@ public class AddAboutUs extends Fragment {
      * just the first.
      */
     private void sendMessage() {
-        String addreesDesc = we.getText().toString();
-        String details = ourWay.getText().toString();
-        String city = time.getText().toString();
+        String about = we.getText().toString();
+        String way = ourWay.getText().toString();
+        String workTimes = time.getText().toString();
 
         // Reset errors.
         we.setError(null);
@@ -122,17 +122,17 @@ public class AddAboutUs extends Fragment {
         View focusView = null;
         boolean cancel = false;
 
-        if (TextUtils.isEmpty(addreesDesc)) {
+        if (TextUtils.isEmpty(about)) {
             we.setError(getString(R.string.error_field_required));
             focusView = we;
             cancel = true;
         }
-        if (TextUtils.isEmpty(details)) {
+        if (TextUtils.isEmpty(way)) {
             ourWay.setError(getString(R.string.error_field_required));
             focusView = ourWay;
             cancel = true;
         }
-        if (TextUtils.isEmpty(city)) {
+        if (TextUtils.isEmpty(workTimes)) {
             time.setError(getString(R.string.error_field_required));
             focusView = time;
             cancel = true;
@@ -146,7 +146,7 @@ public class AddAboutUs extends Fragment {
             // must close it.
             openLoadingDialog();
             // Values go in the order we, ourWay, time, matching the argument order of addContent.
-            Call<Object> call = webService.addContent(sendToken, addreesDesc, details, city);
+            Call<Object> call = webService.addContent(sendToken, about, way, workTimes);
             sendMessageResult(call);
         }
     }

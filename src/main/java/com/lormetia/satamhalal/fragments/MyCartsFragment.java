@@ -241,10 +241,10 @@ public class MyCartsFragment extends Fragment implements CartAdapter.CartAdapter
     }
 
     /**
-     * Only saves and re-totals the cart; index is not used here.
+     * Only saves and re-totals the cart; price is not used here.
      */
     @Override
-    public void cartAdapterPlusClickListener(String index) {
+    public void cartAdapterPlusClickListener(String price) {
 
         SharedPreferences userSharedPreferences = MyApplication.getAppContext().getSharedPreferences("User_Data",Context.MODE_PRIVATE);
         SharedPreferences.Editor myEdit = userSharedPreferences.edit();
@@ -257,7 +257,7 @@ public class MyCartsFragment extends Fragment implements CartAdapter.CartAdapter
     }
 
     @Override
-    public void cartAdapterMinusClickListener(String index) {
+    public void cartAdapterMinusClickListener(String price) {
 
         SharedPreferences userSharedPreferences = MyApplication.getAppContext().getSharedPreferences("User_Data",Context.MODE_PRIVATE);
         SharedPreferences.Editor myEdit = userSharedPreferences.edit();
