@@ -39,7 +39,7 @@ import retrofit2.Response;
  * Entry screen: the user picks an area, then a city inside it, and then goes to MainActivity. A
  * hidden link opens the admin side.
  */
-public class EntryActivity extends AppCompatActivity implements CityHorizontalAdapter.RecyclerViewSizeSelectedAdapterListener {
+public class EntryActivity extends AppCompatActivity implements CityHorizontalAdapter.RecyclerViewCitySelectedAdapterListener {
     @BindView(R.id.openAdmin)
     AppCompatTextView admin;
     @BindView(R.id.showOpenAdmin)

@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
     FrameLayout openCarts;
     @BindView(R.id.notificationCount)
     TextView notificationCount;
-    CallUsFragment settingFragment = CallUsFragment.newInstance();
+    CallUsFragment fourthFragment = CallUsFragment.newInstance();
     AboutUs thirdFragment = AboutUs.newInstance();
     AccountsFragment secondFragment = AccountsFragment.newInstance();
     MainFragment firstFragment = MainFragment.newInstance();
@@ -92,11 +92,11 @@ public class MainActivity extends AppCompatActivity {
             case R.id.navigation4:
                 toolbarTitle.setText("إتصل بنا");
                 if (fm.findFragmentByTag("5") == null) {
-                    fm.beginTransaction().hide(active).add(R.id.container, settingFragment, "5").commit();
+                    fm.beginTransaction().hide(active).add(R.id.container, fourthFragment, "5").commit();
                 } else {
-                    fm.beginTransaction().hide(active).show(settingFragment).commit();
+                    fm.beginTransaction().hide(active).show(fourthFragment).commit();
                 }
-                active = settingFragment;
+                active = fourthFragment;
                 return true;
         }
         return false;
@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity {
             firstFragment = (MainFragment) fm.findFragmentByTag("1");
             if (fm.findFragmentByTag("2") != null) secondFragment = (AccountsFragment) fm.findFragmentByTag("2");
             if (fm.findFragmentByTag("3") != null) thirdFragment = (AboutUs) fm.findFragmentByTag("3");
-            if (fm.findFragmentByTag("5") != null) settingFragment = (CallUsFragment) fm.findFragmentByTag("5");
+            if (fm.findFragmentByTag("5") != null) fourthFragment = (CallUsFragment) fm.findFragmentByTag("5");
             for (Fragment restored : fm.getFragments()) if (!restored.isHidden()) active = restored;
         }
         navView.setSaveEnabled(false);

@@ -23,7 +23,7 @@ public class CityHorizontalAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.serviceName = Utils.findRequiredViewAsType(source, R.id.city, "field 'serviceName'", AppCompatTextView.class);
+    target.cityName = Utils.findRequiredViewAsType(source, R.id.city, "field 'cityName'", AppCompatTextView.class);
     target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
   }
 
@@ -35,7 +35,7 @@ public class CityHorizontalAdapter$ViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.serviceName = null;
+    target.cityName = null;
     target.view = null;
   }
 }

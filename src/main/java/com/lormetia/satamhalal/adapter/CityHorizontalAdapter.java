@@ -27,14 +27,14 @@ public class CityHorizontalAdapter extends RecyclerView.Adapter<CityHorizontalAd
      * This field is static, so all instances share one listener, and each new constructor call
      * replaces it for every adapter.
      */
-    private static RecyclerViewSizeSelectedAdapterListener itemListener;
+    private static RecyclerViewCitySelectedAdapterListener itemListener;
     /**
      * True means city, false means area
      */
     private boolean isCity;
     private List<Item> productsList;
 
-    public CityHorizontalAdapter(boolean isCity, List<Item> productsList, RecyclerViewSizeSelectedAdapterListener itemListener) {
+    public CityHorizontalAdapter(boolean isCity, List<Item> productsList, RecyclerViewCitySelectedAdapterListener itemListener) {
         this.isCity = isCity;
         this.productsList = productsList;
         CityHorizontalAdapter.itemListener = itemListener;
@@ -52,16 +52,16 @@ public class CityHorizontalAdapter extends RecyclerView.Adapter<CityHorizontalAd
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.serviceName.setText(productsList.get(position).getName());
+        holder.cityName.setText(productsList.get(position).getName());
 
         // Cities show selection through background and text colour. Areas ignore isSelected.
         if (isCity) {
             if (productsList.get(position).isSelected()) {
-                holder.serviceName.setBackgroundResource(R.drawable.city_selected);
-                holder.serviceName.setTextColor(Color.WHITE);
+                holder.cityName.setBackgroundResource(R.drawable.city_selected);
+                holder.cityName.setTextColor(Color.WHITE);
             } else {
-                holder.serviceName.setBackgroundResource(R.drawable.city_non_selected);
-                holder.serviceName.setTextColor(Color.BLACK);
+                holder.cityName.setBackgroundResource(R.drawable.city_non_selected);
+                holder.cityName.setTextColor(Color.BLACK);
             }
         } else {
             // For areas, the divider is hidden under the last row only.
@@ -77,7 +77,7 @@ public class CityHorizontalAdapter extends RecyclerView.Adapter<CityHorizontalAd
         return productsList.size();
     }
 
-    public interface RecyclerViewSizeSelectedAdapterListener {
+    public interface RecyclerViewCitySelectedAdapterListener {
         void recyclerCitySelectedAdapterListener(View view, int position);
 
         void recyclerAreaSelectedAdapterListener(View view, int position);
@@ -85,7 +85,7 @@ public class CityHorizontalAdapter extends RecyclerView.Adapter<CityHorizontalAd
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         @BindView(R.id.city)
-        AppCompatTextView serviceName;
+        AppCompatTextView cityName;
         @BindView(R.id.view)
         View view;
 

@@ -30,11 +30,11 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
      */
     private static MainAdapterListener itemListener;
     private Context mContext;
-    private final List<Sacrifice> orderItems;
+    private final List<Sacrifice> sacrifices;
 
 
     public MainAdapter(Context context, final List<Sacrifice> list, final MainAdapterListener listener) {
-        orderItems = list;
+        sacrifices = list;
         itemListener = listener;
         mContext = context;
     }
@@ -52,20 +52,20 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
-        holder.guideName.setText(orderItems.get(position).getName());
+        holder.guideName.setText(sacrifices.get(position).getName());
         // No image load starts when the path is null; the row then drops an earlier item's image.
-        if (orderItems.get(position).getImagePath() != null)
-            Picasso.get().load(orderItems.get(position).getImagePath()).fit().into(holder.guideImage);
+        if (sacrifices.get(position).getImagePath() != null)
+            Picasso.get().load(sacrifices.get(position).getImagePath()).fit().into(holder.guideImage);
         else {
             Picasso.get().cancelRequest(holder.guideImage);
             holder.guideImage.setImageDrawable(null);
         }
-        holder.bio.setText(orderItems.get(position).getDescription());
+        holder.bio.setText(sacrifices.get(position).getDescription());
     }
 
     @Override
     public int getItemCount() {
-        return orderItems.size();
+        return sacrifices.size();
     }
 
     public interface MainAdapterListener {

@@ -24,7 +24,7 @@ import java.util.List;
  * reported to the listener by position only.
  */
 public class MainAdminAdapter  extends RecyclerView.Adapter<MainAdminAdapter.ViewHolder> {
-    private final List<Sacrifice> orderItems;
+    private final List<Sacrifice> sacrifices;
     private Context mContext;
     /**
      * Static, so all instances share one listener and each new adapter replaces the listener set
@@ -32,8 +32,8 @@ public class MainAdminAdapter  extends RecyclerView.Adapter<MainAdminAdapter.Vie
      */
     private static MainAdapterListener itemListener;
 
-    public MainAdminAdapter(Context mContext, List<Sacrifice> orderItems,MainAdapterListener listener) {
-        this.orderItems = orderItems;
+    public MainAdminAdapter(Context mContext, List<Sacrifice> sacrifices,MainAdapterListener listener) {
+        this.sacrifices = sacrifices;
         itemListener = listener;
         this.mContext = mContext;
     }
@@ -54,22 +54,22 @@ public class MainAdminAdapter  extends RecyclerView.Adapter<MainAdminAdapter.Vie
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.guideName.setText(orderItems.get(position).getName());
+        holder.guideName.setText(sacrifices.get(position).getName());
         // Picasso is called only with a non-null path; fit() and centerCrop() scale the image to
         // the view's measured size. Without one the row drops an earlier item's image.
-        if(orderItems.get(position).getImagePath() != null)
-            Picasso.get().load(orderItems.get(position).getImagePath()).fit().centerCrop().into(holder.guideImage);
+        if(sacrifices.get(position).getImagePath() != null)
+            Picasso.get().load(sacrifices.get(position).getImagePath()).fit().centerCrop().into(holder.guideImage);
         else {
             Picasso.get().cancelRequest(holder.guideImage);
             holder.guideImage.setImageDrawable(null);
         }
-        holder.bio.setText(orderItems.get(position).getDescription());
-        holder.price.setText(orderItems.get(position).getPrice());
+        holder.bio.setText(sacrifices.get(position).getDescription());
+        holder.price.setText(sacrifices.get(position).getPrice());
     }
 
     @Override
     public int getItemCount() {
-        return orderItems.size();
+        return sacrifices.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{
