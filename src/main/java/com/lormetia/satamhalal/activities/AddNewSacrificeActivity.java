@@ -492,7 +492,7 @@ public class AddNewSacrificeActivity extends AppCompatActivity {
 
                             // Below API 28 the MediaStore decoder is used; from 28 on,
                             // ImageDecoder.
-                            Bitmap selectedImage = (Build.VERSION.SDK_INT < 28) ? MediaStore.Images.Media.getBitmap(this.getContentResolver(), uri) :
+                            Bitmap selectedImage = (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) ? MediaStore.Images.Media.getBitmap(this.getContentResolver(), uri) :
                                     ImageDecoder.decodeBitmap(ImageDecoder.createSource(this.getContentResolver(), uri));
 
                             profileImage.setImageBitmap(selectedImage);

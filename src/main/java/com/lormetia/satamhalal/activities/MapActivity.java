@@ -121,8 +121,8 @@ public class MapActivity extends AppCompatActivity implements GoogleMap.OnCamera
 		this.googleMap.setOnCameraMoveListener(this);
 		this.googleMap.setOnCameraIdleListener(this);
 		this.googleMap.setOnMyLocationButtonClickListener(this);
-		// Toggle between normal (1) and satellite (2) map types
-		changeMap.setOnClickListener(v -> this.googleMap.setMapType(this.googleMap.getMapType() == 1 ? 2 : 1));
+		changeMap.setOnClickListener(v -> this.googleMap.setMapType(this.googleMap.getMapType() == GoogleMap.MAP_TYPE_NORMAL
+				? GoogleMap.MAP_TYPE_SATELLITE : GoogleMap.MAP_TYPE_NORMAL));
 		// Starts at fixed coordinates, zoom 5, until a real location is found.
 		this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(15.501501, 32.4325076), 5));
 		fabLoc.setOnClickListener(v -> accessNewLocation());

@@ -130,7 +130,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
         ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this,view);
-            viewForeground = (RelativeLayout) view.findViewById(R.id.view_foreground);
+            viewForeground = view.findViewById(R.id.view_foreground);
             // The whole row is the click target.
             view.setOnClickListener(this);
         }

@@ -158,8 +158,6 @@ public class AddAboutUs extends Fragment {
                 // isSuccessful already means a 2xx code, so the range check repeats the same
                 // condition.
                 if (response.isSuccessful() && response.code() >= 200 && response.code() < 300) {
-                    response.body();
-
                     Toast.makeText(MyApplication.getAppContext(), "تم الارسال بنجاح ", Toast.LENGTH_LONG).show();
                     // On success the whole host activity is closed, not only this fragment.
                     if (getActivity() != null)

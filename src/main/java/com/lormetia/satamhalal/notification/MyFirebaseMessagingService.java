@@ -42,10 +42,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             //Calling method to generate notification
             sendNotification(remoteMessage);
 
-            // The "image-url" value is read from the data map; it is null when the key is absent.
-            String url = remoteMessage.getData().get("image-url");
-
-
         }
     }
 

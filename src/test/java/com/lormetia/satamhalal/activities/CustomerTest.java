@@ -261,7 +261,7 @@ public class CustomerTest extends AppTestBase {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         service.onNewToken("new-token");
         assertEquals("new-token", prefs("firebase_token").getString("user_firebase_token", ""));
-        service.onMessageReceived(new RemoteMessage("server", new RemoteMessage.Notification("عرض", "خصم اليوم"), null));
+        service.onMessageReceived(new RemoteMessage("server", new RemoteMessage.Notification("عرض", "خصم اليوم")));
         Notification posted = shadowOf(service.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         assertEquals(service.getString(R.string.default_notification_channel_id), posted.getChannelId());
         assertEquals("عرض", shadowOf(posted).getContentTitle().toString());
